@@ -1,0 +1,90 @@
+package com.camera.edit.mtwo.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.widget.dialog.e_2;
+
+/**
+ * Base fragment: inflates the layout, binds views, and runs lazyLoadData once for the fragment's
+ * life.
+ */
+public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
+
+    protected FragmentActivity activity;
+    protected Context appContext;
+
+    // fragment view加载标志
+    private boolean pendingLazyLoad = true;
+    private e_2 progressDialog, tipDialog;
+
+    protected abstract int getLayoutId();
+
+    protected void initViews() {
+    }
+
+
+    @Override
+    protected View O() {
+        activity = getActivity();
+        appContext = getContext();
+        View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
+        ButterKnife.bind(this, view);
+        initViews();
+        return view;
+    }
+
+    @Override
+    protected void Z(View view) {
+        super.Z(view);
+
+        if (pendingLazyLoad) {
+            // 仅在首次创建视图时加载
+            lazyLoadData();
+            pendingLazyLoad = false;
+        }
+    }
+
+    /**
+     * 视图控件初始化后，执行接口的加载
+     */
+    protected void lazyLoadData() {
+    }
+
+    protected void onTurnSystemPermissionBack(){
+        System.out.println("BaseFragment-turnSystemPermissionBack");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Other request codes are ignored here, unlike BaseActivity which forwards them.
+        if (1025 == requestCode){
+            // 处理从设置页面返回的情况
+            onTurnSystemPermissionBack();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (org.greenrobot.eventbus.c.c().j(this)) {
+            org.greenrobot.eventbus.c.c().r(this);
+        }
+        super.onDestroy();
+
+        if (tipDialog != null) {
+            tipDialog.cancel();
+            tipDialog = null;
+        }
+        if (progressDialog != null) {
+            progressDialog.cancel();
+            progressDialog = null;
+        }
+    }
+}
