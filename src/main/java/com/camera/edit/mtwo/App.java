@@ -5,8 +5,8 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.camera.edit.mtwo.base.AppConfig;
-import com.camera.edit.mtwo.utils.PathUtils;
-import com.camera.edit.mtwo.utils.StartupHelper;
+import com.camera.edit.mtwo.util.PathUtils;
+import com.camera.edit.mtwo.util.StartupHelper;
 import com.umeng.commonsdk.UMConfigure;
 
 import lib.base.core.common.app.BaseApplication;

@@ -122,4 +122,24 @@ public final class ResourceIds {
     public static final int ResSmallZ = 2131231021;
     public static final int ResSmallZ0 = 2131231301;
 
+    // View ids by the names the screens look them up with.
+    public static final int ad_container1 = R.id.ad_container1;
+    public static final int ad_container2 = R.id.ad_container2;
+    public static final int bannerView = R.id.bannerView;
+    public static final int bannerView2 = R.id.bannerView2;
+    public static final int crop_image = R.id.crop_image;
+    public static final int fl_picture = R.id.fl_picture;
+    public static final int flBottom = R.id.flBottom;
+    public static final int flTop = R.id.flTop;
+    public static final int ibMirrorHorizontal = R.id.ibMirrorHorizontal;
+    public static final int ibMirrorVertical = R.id.ibMirrorVertical;
+    public static final int ibReset = R.id.ibReset;
+    public static final int ibRotate = R.id.ibRotate;
+    public static final int image = R.id.image;
+    public static final int photoView = R.id.photoView;
+    public static final int rg_crop_ratio = R.id.rg_crop_ratio;
+    public static final int saveButton = R.id.saveButton;
+    public static final int shareButton = R.id.shareButton;
+    public static final int top_bar = R.id.top_bar;
+    public static final int topBar = R.id.topBar;
 }

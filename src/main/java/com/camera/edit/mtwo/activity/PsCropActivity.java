@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import com.camera.edit.mtwo.App;
 import com.camera.edit.mtwo.R;
 import com.camera.edit.mtwo.base.BaseActivity;
-import com.camera.edit.mtwo.util.BitmapUtils;
+import com.camera.edit.mtwo.bitmap.BitmapUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zero.magicshow.crop.CropImageView;
 
@@ -102,7 +102,7 @@ public final class PsCropActivity extends BasePictureActivity {
          */
         public final void execute() {
             Context context = PsCropActivity.getActivityContext(this.activity);
-            CropImageView cropImageView = (CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.crop_image);
+            CropImageView cropImageView = (CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image);
             Bitmap croppedImage = cropImageView.getCroppedImage();
             App instance = App.getInstance();
             String saveBitmap = BitmapUtils.saveBitmap(context, croppedImage, instance.getCacheTempPath2());
@@ -130,34 +130,34 @@ public final class PsCropActivity extends BasePictureActivity {
         public final void run() {
             // Runs after fl_picture has been laid out, because it is posted to that view, so the
             // frame sizes are not 0.
-            ViewGroup.LayoutParams layoutParams = this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.crop_image).getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image).getLayoutParams();
             float width = (float) this.bitmap.getWidth();
             float height = (float) this.bitmap.getHeight();
             // Example: a 3000x4000 bitmap gives f = 0.75. A 1080x1200 frame has a ratio of 0.9, so
             // f is smaller and the view gets 900 wide by 1200 high. A 4000x3000 bitmap in the same
             // frame fills the width, giving 1080 by 810.
             float f = width / height;
-            FrameLayout frameLayout = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.fl_picture);
+            FrameLayout frameLayout = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.fl_picture);
             int i = 0;
             float width2 = (float) frameLayout.getWidth();
-            FrameLayout frameLayout2 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.fl_picture);
+            FrameLayout frameLayout2 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.fl_picture);
             // The choice keeps the whole image inside the frame. If the frame height is 0, the
             // else branch runs and the width becomes 0.
             if (f > width2 / ((float) frameLayout2.getHeight())) {
-                FrameLayout frameLayout3 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.fl_picture);
+                FrameLayout frameLayout3 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.fl_picture);
                 layoutParams.width = frameLayout3.getWidth();
-                FrameLayout frameLayout4 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.fl_picture);
+                FrameLayout frameLayout4 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.fl_picture);
                 i = (int) (((float) frameLayout4.getWidth()) / f);
             } else {
-                FrameLayout frameLayout5 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.fl_picture);
+                FrameLayout frameLayout5 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.fl_picture);
                 layoutParams.width = (int) (f * ((float) frameLayout5.getHeight()));
-                FrameLayout frameLayout6 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.fl_picture);
+                FrameLayout frameLayout6 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.fl_picture);
                 i = frameLayout6.getHeight();
             }
             layoutParams.height = i;
-            CropImageView cropImageView = (CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.crop_image);
+            CropImageView cropImageView = (CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image);
             cropImageView.setLayoutParams(layoutParams);
-            ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.crop_image)).setImageBitmap(this.bitmap);
+            ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image)).setImageBitmap(this.bitmap);
         }
     }
 
@@ -189,7 +189,7 @@ public final class PsCropActivity extends BasePictureActivity {
         }
 
         public final void execute() {
-            PsCropActivity.showError(this.activity, this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.top_bar), "图片错误");
+            PsCropActivity.showError(this.activity, this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.top_bar), "图片错误");
         }
 
         @Override
@@ -214,27 +214,27 @@ public final class PsCropActivity extends BasePictureActivity {
         public final void onCheckedChanged(RadioGroup radioGroup, int i) {
             switch (i) {
                 case R.id.rb_crop1:
-                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.crop_image)).setFixedAspectRatio(false);
+                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image)).setFixedAspectRatio(false);
                     return;
                 case R.id.rb_crop2:
-                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.crop_image)).setFixedAspectRatio(true);
-                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.crop_image)).A(10, 10);
+                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image)).setFixedAspectRatio(true);
+                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image)).A(10, 10);
                     return;
                 case R.id.rb_crop3:
-                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.crop_image)).setFixedAspectRatio(true);
-                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.crop_image)).A(4, 3);
+                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image)).setFixedAspectRatio(true);
+                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image)).A(4, 3);
                     return;
                 case R.id.rb_crop4:
-                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.crop_image)).setFixedAspectRatio(true);
-                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.crop_image)).A(4, 5);
+                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image)).setFixedAspectRatio(true);
+                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image)).A(4, 5);
                     return;
                 case R.id.rb_crop5:
-                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.crop_image)).setFixedAspectRatio(true);
-                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.crop_image)).A(3, 2);
+                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image)).setFixedAspectRatio(true);
+                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image)).A(3, 2);
                     return;
                 case R.id.rb_crop6:
-                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.crop_image)).setFixedAspectRatio(true);
-                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.crop_image)).A(2, 1);
+                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image)).setFixedAspectRatio(true);
+                    ((CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image)).A(2, 1);
                     return;
                 default:
                     return;
@@ -281,7 +281,7 @@ public final class PsCropActivity extends BasePictureActivity {
      * Posting to fl_picture defers the sizing until the frame has been measured.
      */
     private final void displayBitmap(Bitmap bitmap) {
-        ((FrameLayout) findViewCached(com.camera.edit.mtwo.ViewIds.fl_picture)).post(new ShowBitmapRunnable(this, bitmap));
+        ((FrameLayout) findViewCached(com.camera.edit.mtwo.ResourceIds.fl_picture)).post(new ShowBitmapRunnable(this, bitmap));
     }
 
     @Override
@@ -293,14 +293,14 @@ public final class PsCropActivity extends BasePictureActivity {
     protected void initViews() {
         // If checkPicture() returns true, none of the controls are wired up.
         if (!checkPicture()) {
-            ((QMUITopBarLayout) findViewCached(com.camera.edit.mtwo.ViewIds.top_bar)).v("裁剪");
-            ((QMUITopBarLayout) findViewCached(com.camera.edit.mtwo.ViewIds.top_bar)).q(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+            ((QMUITopBarLayout) findViewCached(com.camera.edit.mtwo.ResourceIds.top_bar)).setTitle("裁剪");
+            ((QMUITopBarLayout) findViewCached(com.camera.edit.mtwo.ResourceIds.top_bar)).addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     PsCropActivity.this.finish();
                 }
             });
-            ((QMUITopBarLayout) findViewCached(com.camera.edit.mtwo.ViewIds.top_bar)).u("保存", R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+            ((QMUITopBarLayout) findViewCached(com.camera.edit.mtwo.ResourceIds.top_bar)).addRightTextButton("保存", R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Unlike the blur screen, the save button calls doSave directly instead of
@@ -309,8 +309,8 @@ public final class PsCropActivity extends BasePictureActivity {
                 }
             });
             loadBitmap(new BitmapCallback(this), new ErrorCallback(this));
-            ((RadioGroup) findViewCached(com.camera.edit.mtwo.ViewIds.rg_crop_ratio)).setOnCheckedChangeListener(new CropRatioListener(this));
-            loadAd((FrameLayout) findViewCached(com.camera.edit.mtwo.ViewIds.ad_container1), (FrameLayout) findViewCached(com.camera.edit.mtwo.ViewIds.ad_container2));
+            ((RadioGroup) findViewCached(com.camera.edit.mtwo.ResourceIds.rg_crop_ratio)).setOnCheckedChangeListener(new CropRatioListener(this));
+            setupContainers((FrameLayout) findViewCached(com.camera.edit.mtwo.ResourceIds.ad_container1), (FrameLayout) findViewCached(com.camera.edit.mtwo.ResourceIds.ad_container2));
         }
     }
 

@@ -109,7 +109,7 @@ public final class PsRotateActivity extends BasePictureActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        dismissLoading();
+                        dismissProgressDialog();
                         // -1 equals Activity.RESULT_OK. The caller receives the new path in the
                         // intent built by createPictureIntent.
                         setResult(-1, createPictureIntent(path));

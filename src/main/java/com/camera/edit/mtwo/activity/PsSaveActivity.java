@@ -93,11 +93,11 @@ public final class PsSaveActivity extends BasePictureActivity {
              */
             public final void save() {
                 PsSaveActivity activity = PsSaveActivity.this;
-                App app = App.getContext();
+                App app = App.getInstance();
                 Intrinsics.checkNotNullExpressionValue(app, "App.getContext()");
                 // A fresh file name is built on every save, so savePath always names a new file in
                 // the app save directory.
-                PsSaveActivity.setSavePath(activity, app.getSaveDir() + "/" + PathUtils.createFileName());
+                PsSaveActivity.setSavePath(activity, app.getImgPath2() + "/" + PathUtils.createFileName());
                 FileUtils.copyFile(PsSaveActivity.this.getPicture(), PsSaveActivity.getSavePath(PsSaveActivity.this));
                 // The gallery is told about the new file after the copy, so it can index the
                 // finished file.
@@ -184,7 +184,7 @@ public final class PsSaveActivity extends BasePictureActivity {
                 PsSaveActivity.this.finish();
             }
         });
-        Glide.with(appContext).load(getPicture()).apply(ImageOptions.options).into((ImageView) findCachedView(ResourceIds.image));
+        Glide.with(appContext).load(getPicture()).apply(ImageOptions.defaultOptions).into((ImageView) findCachedView(ResourceIds.image));
         ((QMUIAlphaTextView) findCachedView(ResourceIds.saveButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -215,7 +215,7 @@ public final class PsSaveActivity extends BasePictureActivity {
                 }
             }
         });
-        showCachedLayouts((FrameLayout) findCachedView(ResourceIds.bannerView), (FrameLayout) findCachedView(ResourceIds.bannerView2));
+        setupContainers((FrameLayout) findCachedView(ResourceIds.bannerView), (FrameLayout) findCachedView(ResourceIds.bannerView2));
     }
 
     public static final void startSave(PsSaveActivity activity) {

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.camera.edit.mtwo.R;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import lib.ui.core.util.StatusBarUtil;
 
@@ -16,11 +16,11 @@ import lib.ui.core.util.StatusBarUtil;
  * Base screen: applies the status bar style, enter and exit animations, layout inflation and view
  * binding in a fixed order, and owns one progress dialog and one tip dialog.
  */
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 
     protected BaseActivity hostActivity;
     protected Context appContext;
-    private e_2 progressDialog, tipDialog;
+    private QMUITipDialog progressDialog, tipDialog;
 
     protected abstract int getLayoutId();
 
@@ -33,7 +33,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 
     }
 
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -43,10 +43,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
      */
     protected void showCancelableLoading(String msg) {
         progressDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(msg);
-        progressDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(msg);
+        progressDialog = builder.create();
         progressDialog.show();
     }
 
@@ -59,10 +59,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
      */
     protected void showNonCancelableLoading(String msg) {
         progressDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(msg);
-        progressDialog = builder.b(false);
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(msg);
+        progressDialog = builder.create(false);
         progressDialog.show();
     }
 
@@ -80,10 +80,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
      * be attached for the dismiss to run.
      */
     protected void showTipThenDismiss(View view, String msg) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(4);
-        builder.g(msg);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(4);
+        builder.setTipWord(msg);
+        tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);
     }
@@ -153,8 +153,8 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected void onDestroy() {
         // Unregisters only when registered, since unregistering an unknown subscriber is not
         // needed here.
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
 

@@ -28,6 +28,6 @@ public final class ChannelHelper {
      * id.
      */
     public static final Integer getChannelId() {
-        return CHANNEL_IDS.get(App.getContext().getString(R.string.channel));
+        return CHANNEL_IDS.get(App.getInstance().getString(R.string.channel));
     }
 }

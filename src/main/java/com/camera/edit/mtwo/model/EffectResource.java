@@ -45,20 +45,20 @@ public final class EffectResource {
                 // Number 14 is left out, so list positions after it are one less than the number
                 // in the file name.
                 if (i == 14) continue;
-                Resources thumbResources = App.getContext().getResources();
+                Resources thumbResources = App.getInstance().getResources();
                 String thumbName = String.format("wxxkxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
                 // getIdentifier returns 0 when no resource has that name; such entries are still
                 // added with an id of 0.
-                int thumb = thumbResources.getIdentifier(thumbName, "mipmap", App.getContext().getPackageName());
+                int thumb = thumbResources.getIdentifier(thumbName, "mipmap", App.getInstance().getPackageName());
 
-                Resources previewResources = App.getContext().getResources();
+                Resources previewResources = App.getInstance().getResources();
                 String previewName = String.format("xzxkxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                int preview = previewResources.getIdentifier(previewName, "mipmap", App.getContext().getPackageName());
+                int preview = previewResources.getIdentifier(previewName, "mipmap", App.getInstance().getPackageName());
 
-                Resources dataResources = App.getContext().getResources();
+                Resources dataResources = App.getInstance().getResources();
                 String dataName = String.format("xkda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
                 // The data file for this set is looked up in raw, not mipmap.
-                int data = dataResources.getIdentifier(dataName, "raw", App.getContext().getPackageName());
+                int data = dataResources.getIdentifier(dataName, "raw", App.getInstance().getPackageName());
                 EffectResource effectResource = new EffectResource(thumb, preview, data);
                 effects.add(effectResource);
             }
@@ -74,10 +74,10 @@ public final class EffectResource {
             ArrayList<EffectResource> effectResources = new ArrayList<EffectResource>();
             for (int i = 1; i <= 17; i++) {
                 String thumbName = String.format("gsxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                int thumb = App.getContext().getResources().getIdentifier(thumbName, "mipmap", App.getContext().getPackageName());
-                int preview = App.getContext().getResources().getIdentifier(thumbName + "_1", "mipmap", App.getContext().getPackageName());
+                int thumb = App.getInstance().getResources().getIdentifier(thumbName, "mipmap", App.getInstance().getPackageName());
+                int preview = App.getInstance().getResources().getIdentifier(thumbName + "_1", "mipmap", App.getInstance().getPackageName());
                 String dataName = String.format("gsda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                int data = App.getContext().getResources().getIdentifier(dataName, "mipmap", App.getContext().getPackageName());
+                int data = App.getInstance().getResources().getIdentifier(dataName, "mipmap", App.getInstance().getPackageName());
 
                 EffectResource resource = new EffectResource(thumb, preview, data);
                 effectResources.add(resource);

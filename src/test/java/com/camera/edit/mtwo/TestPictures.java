@@ -1,0 +1,81 @@
+package com.camera.edit.mtwo;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.core.content.FileProvider;
+
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Pictures the tests write themselves, and a bounded wait for work that Glide and worker threads finish later.
+ */
+public final class TestPictures {
+
+    private TestPictures() {
+    }
+
+    /**
+     * A width x height PNG, blue at the top-left corner, red at the top-right one, green elsewhere.
+     */
+    public static File write(File dir, int width, int height) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        bitmap.setPixel(0, 0, Color.BLUE);
+        bitmap.setPixel(width - 1, 0, Color.RED);
+        dir.mkdirs();
+        File file = new File(dir, "picture-" + width + "x" + height + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * Makes files in the public Pictures folder shareable as on a device. Robolectric puts that folder outside
+     * what it calls external storage, which is where FileProvider looks, and FileProvider keeps the folders it
+     * found when the first test's app started, so they are looked up again.
+     */
+    public static void shareablePictures() throws ReflectiveOperationException {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().getParentFile().toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    public static Bitmap read(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds.
+     */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("condition not reached in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
