@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zero.magicshow.core.widget.MagicImageView;
 import com.zero.magicshow.core.widget.TwoLineSeekBar;
 
-import f.e.a.k.b.c.b;
+import common.camera.core.filter.base.type.FilterType;
 
 import kotlin.Unit;
 import kotlin.concurrent.ThreadsKt;
@@ -40,7 +40,7 @@ public final class PsAdjustActivity extends BasePictureActivity {
     /**
      * 当前调整类型，决定调节滑块改变的是哪项滤镜效果。
      */
-    private b mode = b.BRIGHTNESS;
+    private FilterType mode = FilterType.BRIGHTNESS;
     private float brightness;
     /**
      * The field starts at -50 so it matches the contrast slider default set in setupListeners.
@@ -93,16 +93,16 @@ public final class PsAdjustActivity extends BasePictureActivity {
             MagicImageView magicImageView = (MagicImageView) findViewCached(ResourceIds.magic_image);
             Intrinsics.checkNotNullExpressionValue(magicImageView, "magic_image");
             Bitmap bitmap = magicImageView.getBitmap();
-            App app = App.getContext();
+            App app = App.getInstance();
             Intrinsics.checkNotNullExpressionValue(app, "App.getContext()");
-            String picture = BitmapUtils.saveBitmap(mContext, bitmap, app.getSaveDir());
+            String picture = BitmapUtils.saveBitmap(appContext, bitmap, app.getImgPath2());
             // hideLoading, setResult and finish touch the activity, so they are posted back to the
             // main thread.
             runOnUiThread(() -> {
-                hideLoading();
+                dismissProgressDialog();
                 Intrinsics.checkNotNullExpressionValue(picture, "picture");
                 // -1 is Activity.RESULT_OK; the intent carries the saved file's path.
-                setResult(-1, createResultIntent(picture));
+                setResult(-1, createPictureIntent(picture));
                 finish();
             });
             return Unit.INSTANCE;
@@ -160,7 +160,7 @@ public final class PsAdjustActivity extends BasePictureActivity {
             public final void onCheckedChanged(RadioGroup radioGroup, int i) {
                 switch (i) {
                     case R.id.rb_adjust_brightness: {
-                        PsAdjustActivity.this.mode = b.BRIGHTNESS;
+                        PsAdjustActivity.this.mode = FilterType.BRIGHTNESS;
                         TwoLineSeekBar twoLineSeekBar = (TwoLineSeekBar) findViewCached(ResourceIds.two_line_seek_bar);
                         twoLineSeekBar.w();
                         ((TwoLineSeekBar) findViewCached(ResourceIds.two_line_seek_bar)).x(-100, 100, 0, 1.0f);
@@ -173,7 +173,7 @@ public final class PsAdjustActivity extends BasePictureActivity {
                         return;
                     }
                     case R.id.rb_adjust_contrast: {
-                        PsAdjustActivity.this.mode = b.CONTRAST;
+                        PsAdjustActivity.this.mode = FilterType.CONTRAST;
                         TwoLineSeekBar twoLineSeekBar3 = (TwoLineSeekBar) findViewCached(ResourceIds.two_line_seek_bar);
                         twoLineSeekBar3.w();
                         ((TwoLineSeekBar) findViewCached(ResourceIds.two_line_seek_bar)).x(-100, 100, -50, 1.0f);
@@ -186,7 +186,7 @@ public final class PsAdjustActivity extends BasePictureActivity {
                         return;
                     }
                     case R.id.rb_adjust_exposure: {
-                        PsAdjustActivity.this.mode = b.EXPOSURE;
+                        PsAdjustActivity.this.mode = FilterType.EXPOSURE;
                         TwoLineSeekBar twoLineSeekBar5 = (TwoLineSeekBar) findViewCached(ResourceIds.two_line_seek_bar);
                         twoLineSeekBar5.w();
                         ((TwoLineSeekBar) findViewCached(ResourceIds.two_line_seek_bar)).x(-100, 100, 0, 1.0f);
@@ -199,7 +199,7 @@ public final class PsAdjustActivity extends BasePictureActivity {
                         return;
                     }
                     case R.id.rb_adjust_hue: {
-                        PsAdjustActivity.this.mode = b.HUE;
+                        PsAdjustActivity.this.mode = FilterType.HUE;
                         TwoLineSeekBar twoLineSeekBar7 = (TwoLineSeekBar) findViewCached(ResourceIds.two_line_seek_bar);
                         twoLineSeekBar7.w();
                         ((TwoLineSeekBar) findViewCached(ResourceIds.two_line_seek_bar)).x(0, 360, 0, 1.0f);
@@ -212,7 +212,7 @@ public final class PsAdjustActivity extends BasePictureActivity {
                         return;
                     }
                     case R.id.rb_adjust_saturation: {
-                        PsAdjustActivity.this.mode = b.SATURATION;
+                        PsAdjustActivity.this.mode = FilterType.SATURATION;
                         TwoLineSeekBar twoLineSeekBar9 = (TwoLineSeekBar) findViewCached(ResourceIds.two_line_seek_bar);
                         twoLineSeekBar9.w();
                         ((TwoLineSeekBar) findViewCached(ResourceIds.two_line_seek_bar)).x(-100, 100, 0, 1.0f);
@@ -225,7 +225,7 @@ public final class PsAdjustActivity extends BasePictureActivity {
                         return;
                     }
                     case R.id.rb_adjust_sharpening: {
-                        PsAdjustActivity.this.mode = b.SHARPEN;
+                        PsAdjustActivity.this.mode = FilterType.SHARPEN;
                         TwoLineSeekBar twoLineSeekBar11 = (TwoLineSeekBar) findViewCached(ResourceIds.two_line_seek_bar);
                         twoLineSeekBar11.w();
                         ((TwoLineSeekBar) findViewCached(ResourceIds.two_line_seek_bar)).x(-100, 100, 0, 1.0f);
@@ -313,7 +313,7 @@ public final class PsAdjustActivity extends BasePictureActivity {
                 Intrinsics.checkNotNullExpressionValue(imageView1, "magic_image");
                 imageView1.setLayoutParams(layoutParams);
                 ((MagicImageView) findViewCached(ResourceIds.magic_image)).setImageBitmap(bitmap);
-                ((MagicImageView) findViewCached(ResourceIds.magic_image)).setFilter(b.IMAGE_ADJUST);
+                ((MagicImageView) findViewCached(ResourceIds.magic_image)).setFilter(FilterType.IMAGE_ADJUST);
             }
         });
     }
@@ -365,21 +365,21 @@ public final class PsAdjustActivity extends BasePictureActivity {
                         // result.
                         PsAdjustActivity.this.finish();
                     } else {
-                        startSaveFlow();
+                        requestSave();
                     }
                 }
             });
             // On success, the loaded bitmap is shown; on failure, an error view is placed under
             // the top bar.
-            loadPicture(bitmap -> {
+            loadBitmap(bitmap -> {
                 Intrinsics.checkNotNullParameter(bitmap, "it");
                 showBitmap(bitmap);
                 return Unit.INSTANCE;
             }, () -> {
-                showErrorView((QMUITopBarLayout) findViewCached(ResourceIds.top_bar), "图片错误");
+                showTipThenDismiss((QMUITopBarLayout) findViewCached(ResourceIds.top_bar), "图片错误");
                 return Unit.INSTANCE;
             });
-            setupFrames((FrameLayout) findViewCached(ResourceIds.fl_container_first), (FrameLayout) findViewCached(ResourceIds.fl_container_second));
+            setupContainers((FrameLayout) findViewCached(ResourceIds.fl_container_first), (FrameLayout) findViewCached(ResourceIds.fl_container_second));
             setupListeners();
         }
     }

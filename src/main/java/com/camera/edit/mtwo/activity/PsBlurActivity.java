@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 
 import com.camera.edit.mtwo.App;
 import com.camera.edit.mtwo.R;
-import com.camera.edit.mtwo.util.BitmapUtils;
+import com.camera.edit.mtwo.bitmap.BitmapUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zero.magicshow.widget.BlurView;
 
@@ -89,7 +89,7 @@ public final class PsBlurActivity extends BasePictureActivity {
          */
         public final void execute() {
             Context context = PsBlurActivity.getActivityContext(this.activity);
-            BlurView blurView = (BlurView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.blur);
+            BlurView blurView = (BlurView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.blur);
             Bitmap imageBitmap = blurView.getImageBitmap();
             App instance = App.getInstance();
             String saveBitmap = BitmapUtils.saveBitmap(context, imageBitmap, instance.getCacheTempPath2());
@@ -117,37 +117,37 @@ public final class PsBlurActivity extends BasePictureActivity {
         public final void run() {
             // This runs from a post() on fl_picture, so the frame has been laid out and its width
             // and height are real sizes, not 0.
-            ViewGroup.LayoutParams layoutParams = this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.blur).getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.blur).getLayoutParams();
             float width = (float) this.bitmap.getWidth();
             float height = (float) this.bitmap.getHeight();
             // Example: a 4000x3000 bitmap gives f = 1.333. A 1080x1200 frame has a ratio of 0.9,
             // so f is larger and the view gets 1080 wide by 810 high. A 1080x600 frame has a ratio
             // of 1.8, so the view gets 800 wide by 600 high.
             float f = width / height;
-            FrameLayout frameLayout = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.fl_picture);
+            FrameLayout frameLayout = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.fl_picture);
             int i = 0;
             float width2 = (float) frameLayout.getWidth();
-            FrameLayout frameLayout2 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.fl_picture);
+            FrameLayout frameLayout2 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.fl_picture);
             // The wider shape fills the frame's width and the other fills its height, so the image
             // always fits inside the frame. If the frame height is 0 the right side is infinite,
             // the else branch runs, and the view gets a width of 0.
             if (f > width2 / ((float) frameLayout2.getHeight())) {
-                FrameLayout frameLayout3 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.fl_picture);
+                FrameLayout frameLayout3 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.fl_picture);
                 layoutParams.width = frameLayout3.getWidth();
-                FrameLayout frameLayout4 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.fl_picture);
+                FrameLayout frameLayout4 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.fl_picture);
                 i = (int) (((float) frameLayout4.getWidth()) / f);
             } else {
-                FrameLayout frameLayout5 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.fl_picture);
+                FrameLayout frameLayout5 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.fl_picture);
                 layoutParams.width = (int) (f * ((float) frameLayout5.getHeight()));
-                FrameLayout frameLayout6 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.fl_picture);
+                FrameLayout frameLayout6 = (FrameLayout) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.fl_picture);
                 i = frameLayout6.getHeight();
             }
             // The width and height are truncated to int, so the view can be up to one pixel short
             // of the exact ratio.
             layoutParams.height = i;
-            BlurView blurView = (BlurView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.blur);
+            BlurView blurView = (BlurView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.blur);
             blurView.setLayoutParams(layoutParams);
-            ((BlurView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.blur)).setImageBitmap(this.bitmap);
+            ((BlurView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.blur)).setImageBitmap(this.bitmap);
         }
     }
 
@@ -179,7 +179,7 @@ public final class PsBlurActivity extends BasePictureActivity {
         }
 
         public final void execute() {
-            PsBlurActivity.showError(this.activity, this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.top_bar), "图片错误");
+            PsBlurActivity.showError(this.activity, this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.top_bar), "图片错误");
         }
 
         @Override
@@ -206,8 +206,8 @@ public final class PsBlurActivity extends BasePictureActivity {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            BlurView blurView = (BlurView) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.blur);
-            SeekBar seekBar2 = (SeekBar) this.activity.findViewCached(com.camera.edit.mtwo.ViewIds.sb_size);
+            BlurView blurView = (BlurView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.blur);
+            SeekBar seekBar2 = (SeekBar) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.sb_size);
             // The blur is applied only when the finger lifts, not on every progress change.
             // Progress is scaled by 100, so 50 becomes 0.5.
             blurView.t(((float) seekBar2.getProgress()) / 100.0f);
@@ -239,7 +239,7 @@ public final class PsBlurActivity extends BasePictureActivity {
     }
 
     public static final void requestSave(PsBlurActivity blurV) {
-        blurV.performSave();
+        blurV.requestSave();
     }
 
     /**
@@ -257,7 +257,7 @@ public final class PsBlurActivity extends BasePictureActivity {
      * Posting to fl_picture defers the sizing until the frame has been measured.
      */
     private final void displayBitmap(Bitmap bitmap) {
-        ((FrameLayout) findViewCached(com.camera.edit.mtwo.ViewIds.fl_picture)).post(new ShowBitmapRunnable(this, bitmap));
+        ((FrameLayout) findViewCached(com.camera.edit.mtwo.ResourceIds.fl_picture)).post(new ShowBitmapRunnable(this, bitmap));
     }
 
     @Override
@@ -270,29 +270,29 @@ public final class PsBlurActivity extends BasePictureActivity {
         // Nothing is wired up when checkPicture() returns true, so the bar buttons, slider and ads
         // stay inactive.
         if (!checkPicture()) {
-            ((QMUITopBarLayout) findViewCached(com.camera.edit.mtwo.ViewIds.top_bar)).v("虚化");
-            ((QMUITopBarLayout) findViewCached(com.camera.edit.mtwo.ViewIds.top_bar)).q(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+            ((QMUITopBarLayout) findViewCached(com.camera.edit.mtwo.ResourceIds.top_bar)).setTitle("虚化");
+            ((QMUITopBarLayout) findViewCached(com.camera.edit.mtwo.ResourceIds.top_bar)).addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     PsBlurActivity.this.finish();
                 }
             });
-            ((QMUITopBarLayout) findViewCached(com.camera.edit.mtwo.ViewIds.top_bar)).t(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+            ((QMUITopBarLayout) findViewCached(com.camera.edit.mtwo.ResourceIds.top_bar)).addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     PsBlurActivity.requestSave(PsBlurActivity.this);
                 }
             });
             loadBitmap(new BitmapCallback(this), new ErrorCallback(this));
-            ((SeekBar) findViewCached(com.camera.edit.mtwo.ViewIds.sb_size)).setOnSeekBarChangeListener(new SizeSeekBarListener(this));
-            loadAd((FrameLayout) findViewCached(com.camera.edit.mtwo.ViewIds.ad_container1), (FrameLayout) findViewCached(com.camera.edit.mtwo.ViewIds.ad_container2));
+            ((SeekBar) findViewCached(com.camera.edit.mtwo.ResourceIds.sb_size)).setOnSeekBarChangeListener(new SizeSeekBarListener(this));
+            setupContainers((FrameLayout) findViewCached(com.camera.edit.mtwo.ResourceIds.ad_container1), (FrameLayout) findViewCached(com.camera.edit.mtwo.ResourceIds.ad_container2));
         }
     }
 
     @Override
     protected void onSaveReady() {
         super.onSaveReady();
-        ((QMUITopBarLayout) findViewCached(com.camera.edit.mtwo.ViewIds.top_bar)).post(new Runnable() {
+        ((QMUITopBarLayout) findViewCached(com.camera.edit.mtwo.ResourceIds.top_bar)).post(new Runnable() {
             @Override
             public final void run() {
                 PsBlurActivity.doSave(PsBlurActivity.this);

@@ -120,7 +120,7 @@ public final class PsMosaicActivity extends BasePictureActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            dismissLoading();
+                            dismissProgressDialog();
                             // This screen finishes right after launching PsSaveActivity, so going
                             // back from there does not return here.
                             PsSaveActivity.companion.start(hostActivity, path);
@@ -136,10 +136,10 @@ public final class PsMosaicActivity extends BasePictureActivity {
     }
 
     @Override
-    protected void doSave() {
+    protected void onSaveReady() {
         // Posting to the top bar delays saveMosaic until super.doSave() and the current UI event
         // have both finished.
-        super.doSave();
+        super.onSaveReady();
         ((QMUITopBarLayout) findViewCached(ResourceIds.topBar)).post(new Runnable() {
             @Override
             public final void run() {
