@@ -28,7 +28,7 @@ class PsFilterActivity : BasePictureActivity() {
 
     private fun savePicture() {
         //未选择滤镜
-        if (findViewById<MagicImageView>(ResourceIds.magicImage).filterType == f.e.a.k.b.c.b.NONE) {
+        if (findViewById<MagicImageView>(ResourceIds.magicImage).filterType == common.camera.core.filter.base.type.FilterType.NONE) {
             finish()
             return
         }
@@ -44,14 +44,14 @@ class PsFilterActivity : BasePictureActivity() {
             val picture = BitmapUtils.saveBitmap(
                 appContext,
                 findViewById<MagicImageView>(ResourceIds.magicImage).bitmap,
-                App.getContext().cacheTempPath2
+                App.getInstance().cacheTempPath2
             )
 
             // Closes the dialog and opens the save screen with the written file. This page then
             // finishes, so going back skips it.
             runOnUiThread {
                 dismissProgressDialog()
-                PsSaveActivity.start(hostActivity, picture)
+                PsSaveActivity.companion.start(hostActivity, picture)
                 finish()
             }
         }
@@ -125,9 +125,9 @@ class PsFilterActivity : BasePictureActivity() {
             if (filterAdapter.selectedPosition != position) {
                 selectedIndex = position
                 if (selectedIndex < 4) {
-                    applyFilter()
+                    onSaveReady()
                 } else {
-                    refreshPicture()
+                    requestSave()
                 }
             }
         }
@@ -138,16 +138,16 @@ class PsFilterActivity : BasePictureActivity() {
             adapter = filterAdapter
         }
 
-        initPictureLayout(findViewById(ResourceIds.firstFrame), findViewById(ResourceIds.secondFrame))
+        setupContainers(findViewById(ResourceIds.firstFrame), findViewById(ResourceIds.secondFrame))
     }
 
-    override fun applyFilter() {
-        super.applyFilter()
+    override fun onSaveReady() {
+        super.onSaveReady()
         // Posting defers the selection change and the setFilter call until after super.applyFilter
         // has run and the current frame has been handled.
         findViewById<QMUITopBarLayout>(ResourceIds.topBar).post {
             filterAdapter.selectedPosition = selectedIndex
-            findViewById<MagicImageView>(ResourceIds.magicImage).setFilter(filterAdapter.filterAt(selectedIndex))
+            findViewById<MagicImageView>(ResourceIds.magicImage).setFilter(filterAdapter.getItem(selectedIndex))
         }
     }
 

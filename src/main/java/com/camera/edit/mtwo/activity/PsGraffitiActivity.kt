@@ -14,7 +14,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.camera.edit.mtwo.App
 import com.camera.edit.mtwo.R
-import com.camera.edit.mtwo.util.BitmapUtils
+import com.camera.edit.mtwo.bitmap.BitmapUtils
 import com.camera.edit.mtwo.view.ColorPickerView
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -39,13 +39,13 @@ class PsGraffitiActivity : BasePictureActivity() {
 
             val graffitiView = findViewById<GraffitiView>(R.id.graffiti)
             val overLayBmp = graffitiView.paintBit
-            val combineBmp = BitmapUtils.combine(boardBmp, overLayBmp)
-            val filePath = BitmapUtils.saveBitmap(appContext, combineBmp, App.getContext().cacheTempPath2)
+            val combineBmp = BitmapUtils.mergeBitmap(boardBmp, overLayBmp)
+            val filePath = BitmapUtils.saveBitmap(appContext, combineBmp, App.getInstance().cacheTempPath2)
 
             // Navigation and finish must run on the UI thread, after the file path is known.
             runOnUiThread {
-                hideLoading()
-                PsSaveActivity.start(hostActivity, filePath)
+                dismissProgressDialog()
+                PsSaveActivity.companion.start(hostActivity, filePath)
                 finish()
             }
         }
@@ -56,8 +56,8 @@ class PsGraffitiActivity : BasePictureActivity() {
         // 画笔颜色-操作盘
         findViewById<ColorPickerView>(R.id.color_picker).setOnColorPickerChangeListener(object :
             ColorPickerView.ColorPickerListener {
-            override fun onColorPickStart(view: ColorPickerView) {}
-            override fun onColorPickEnd(view: ColorPickerView) {}
+            override fun onStartTrackingTouch(view: ColorPickerView) {}
+            override fun onStopTrackingTouch(view: ColorPickerView) {}
             override fun onColorChanged(view: ColorPickerView, color: Int) {
                 // A picked color becomes the middle entry of the black/color/white list, and the
                 // brush takes whichever entry the list currently has selected.
@@ -71,8 +71,8 @@ class PsGraffitiActivity : BasePictureActivity() {
             // The list starts with the same default color that fitImageToFrame gives the brush.
             it.setColors(Color.BLACK, brushColor, Color.WHITE)
             it.setOnColorPickerChangeListener(object : ColorPickerView.ColorPickerListener {
-                override fun onColorPickStart(view: ColorPickerView) {}
-                override fun onColorPickEnd(view: ColorPickerView) {}
+                override fun onStartTrackingTouch(view: ColorPickerView) {}
+                override fun onStopTrackingTouch(view: ColorPickerView) {}
                 override fun onColorChanged(view: ColorPickerView, color: Int) {
                     findViewById<GraffitiView>(R.id.graffiti).setColor(color)
                 }
@@ -165,7 +165,7 @@ class PsGraffitiActivity : BasePictureActivity() {
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_ps_graffiti
+    override fun getLayoutId(): Int = R.layout.activity_ps_graffiti
 
     override fun initViews() {
         // Stops setup when checkPicture() reports true, so no controls or listeners are bound.
@@ -177,18 +177,18 @@ class PsGraffitiActivity : BasePictureActivity() {
         }
         findViewById<QMUITopBarLayout>(R.id.topbar).addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener {
             // When d() is true the exit goes through confirmExit() instead of closing right away.
-            if (findViewById<GraffitiView>(R.id.graffiti).d()) confirmExit()
+            if (findViewById<GraffitiView>(R.id.graffiti).d()) requestSave()
             else finish()
         }
 
         loadBitmap({ fitImageToFrame(it) },
-            { showTip(findViewById<QMUITopBarLayout>(R.id.topbar), "图片错误") })
+            { showTipThenDismiss(findViewById<QMUITopBarLayout>(R.id.topbar), "图片错误") })
         setupPaintControls()
-        bindFrameLayouts(findViewById(R.id.layoutFrame), findViewById(R.id.layoutParent))
+        setupContainers(findViewById(R.id.layoutFrame), findViewById(R.id.layoutParent))
     }
 
-    override fun onFirstLayout() {
-        super.onFirstLayout()
+    override fun onSaveReady() {
+        super.onSaveReady()
         // Posted to the top bar so saveGraffiti runs after the first layout pass has been handled.
         findViewById<QMUITopBarLayout>(R.id.topbar).post { saveGraffiti() }
     }

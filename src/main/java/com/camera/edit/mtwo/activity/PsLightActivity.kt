@@ -39,14 +39,14 @@ class PsLightActivity : BasePictureActivity() {
             .addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image)
             .setOnClickListener { if (mLightAdapter.selectedPosition == -1) finish() else requestSave() }
 
-        loadBitmap({ displayBitmap(it) }, { showErrorTip(findViewById(ResourceIds.top_bar), "图片错误") })
+        loadBitmap({ displayBitmap(it) }, { showTipThenDismiss(findViewById(ResourceIds.top_bar), "图片错误") })
 
         mLightAdapter = LightAdapter()
         mLightAdapter.setOnItemClickListener { _, _, position ->
             if (mLightAdapter.selectedPosition == position) return@setOnItemClickListener
             mLightAdapter.selectedPosition = position
             findViewById<SpecialEffectsView>(ResourceIds.special_effects)
-                    .setImageResource(mLightAdapter.getItem(position).lightRes)
+                    .setImageResource(mLightAdapter.getItem(position).dataRes)
             findViewById<SpecialEffectsView>(ResourceIds.special_effects).v()
         }
 
@@ -75,7 +75,7 @@ class PsLightActivity : BasePictureActivity() {
             }
         })
 
-        bindContainers(findViewById(ResourceIds.container_first), findViewById(ResourceIds.container_second))
+        setupContainers(findViewById(ResourceIds.container_first), findViewById(ResourceIds.container_second))
     }
 
     private fun displayBitmap(bitmap: Bitmap) {
@@ -108,8 +108,8 @@ class PsLightActivity : BasePictureActivity() {
         }
     }
 
-    override fun onSaveAllowed() {
-        super.onSaveAllowed()
+    override fun onSaveReady() {
+        super.onSaveReady()
         findViewById<QMUITopBarLayout>(ResourceIds.top_bar).post {
             showLoading()
             thread {
@@ -118,11 +118,11 @@ class PsLightActivity : BasePictureActivity() {
                 val bitmapOrigin = (findViewById<ImageView>(ResourceIds.image).drawable as BitmapDrawable).bitmap
                 // Draws the effect view into a bitmap and merges it with the picture; this runs on
                 // a worker thread so saving does not block the UI.
-                val bitmapEffect = BitmapUtils.mergeBitmaps(bitmapOrigin, BitmapUtils.getViewBitmap(findViewById<SpecialEffectsView>(ResourceIds.special_effects)))
-                val path = BitmapUtils.saveBitmap(hostContext, bitmapEffect, App.getContext().cacheTempPath2)
+                val bitmapEffect = BitmapUtils.mergeBitmap(bitmapOrigin, BitmapUtils.viewToBitmap(findViewById<SpecialEffectsView>(ResourceIds.special_effects)))
+                val path = BitmapUtils.saveBitmap(appContext, bitmapEffect, App.getInstance().cacheTempPath2)
                 // Loading, setting the result and finishing are done back on the UI thread.
                 runOnUiThread {
-                    hideLoading()
+                    dismissProgressDialog()
                     setResult(RESULT_OK, createPictureIntent(path!!))
                     finish()
                 }

@@ -17,22 +17,22 @@ import com.camera.edit.mtwo.R
 import com.camera.edit.mtwo.adapter.StickerAdapter
 import com.camera.edit.mtwo.adapter.StickerTypeAdapter
 import com.camera.edit.mtwo.decoration.GridSpacingItemDecoration
-import com.camera.edit.mtwo.utils.BitmapUtils
-import com.camera.edit.mtwo.utils.ImageOptions
+import com.camera.edit.mtwo.bitmap.BitmapUtils
+import com.camera.edit.mtwo.util.ImageOptions
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.zero.magicshow.stickers.StickerView
-import com.zero.magicshow.stickers.d_2
-import f.d.a.o.e_2
-import f.d.a.o.f_2
-import f.d.a.o.n
+import com.zero.magicshow.stickers.StickerUtils
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import org.jetbrains.anko.startActivity
 import kotlin.concurrent.thread
 
 class PsStickerActivity : BasePictureActivity() {
     private lateinit var stickerTypeAdapter: StickerTypeAdapter
     private lateinit var stickerAdapter: StickerAdapter
-    override fun getLayoutResId() = R.layout.activity_ps_sticker
+    override fun getLayoutId() = R.layout.activity_ps_sticker
 
     override fun initViews() {
         // When checkPicture() returns true, setup stops and no views or listeners are configured.
@@ -45,17 +45,17 @@ class PsStickerActivity : BasePictureActivity() {
                 .setOnClickListener { finish() }
         findViewById<QMUITopBarLayout>(R.id.topbar)
                 .addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image)
-                .setOnClickListener { onSureClick() }
+                .setOnClickListener { requestSave() }
         loadBitmap(
                 {
                     showPicture(it)
                 },
                 {
-                    showMessage(findViewById<QMUITopBarLayout>(R.id.topbar), "图片错误")
+                    showTipThenDismiss(findViewById<QMUITopBarLayout>(R.id.topbar), "图片错误")
                 }
         )
         initRecyclers()
-        initBottomLayouts(findViewById<FrameLayout>(R.id.ll_bottom), findViewById<FrameLayout>(R.id.choose_ll_bottom))
+        setupContainers(findViewById<FrameLayout>(R.id.ll_bottom), findViewById<FrameLayout>(R.id.choose_ll_bottom))
     }
 
     private fun initRecyclers() {
@@ -69,10 +69,10 @@ class PsStickerActivity : BasePictureActivity() {
                 stickerTypeAdapter.setSelectedPosition(position)
                 // Only position 0 reloads the sticker grid, from ImageOptions.getStickers().
                 if (position == 0) {
-                    stickerAdapter.N(ImageOptions.getStickers())
+                    stickerAdapter.setList(ImageOptions.getStickers())
                 }
                 if (findViewById<FrameLayout>(R.id.fl_sticker).visibility != View.VISIBLE) {
-                    n.i(findViewById<FrameLayout>(R.id.fl_sticker), 200, null, true, e_2.BOTTOM_TO_TOP)
+                    QMUIViewHelper.slideIn(findViewById<FrameLayout>(R.id.fl_sticker), 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
                 }
             }
         }
@@ -82,19 +82,19 @@ class PsStickerActivity : BasePictureActivity() {
 
         stickerAdapter = StickerAdapter()
         stickerAdapter.setOnItemClickListener { _, _, position ->
-            d_2.a(findViewById<StickerView>(R.id.sticker), stickerAdapter.getItem(position))
+            StickerUtils.addSticker(findViewById<StickerView>(R.id.sticker), stickerAdapter.getItem(position))
         }
         findViewById<RecyclerView>(R.id.recycler_sticker).layoutManager = GridLayoutManager(this, 5)
         // The span count of 5 must equal the GridLayoutManager's span count for the spacing to be
         // even.
-        findViewById<RecyclerView>(R.id.recycler_sticker).addItemDecoration(GridSpacingItemDecoration(5, f_2.a(context, 2), f_2.a(context, 2)))
+        findViewById<RecyclerView>(R.id.recycler_sticker).addItemDecoration(GridSpacingItemDecoration(5, QMUIDisplayHelper.dp2px(appContext, 2), QMUIDisplayHelper.dp2px(appContext, 2)))
         findViewById<RecyclerView>(R.id.recycler_sticker).adapter = stickerAdapter
         findViewById<QMUIAlphaImageButton>(R.id.iv_close).setOnClickListener { hideStickerPanel() }
 
     }
 
-    override fun onSave() {
-        super.onSave()
+    override fun onSaveReady() {
+        super.onSaveReady()
         // Saving is posted to the top bar's queue, so it runs after the UI work already queued.
         findViewById<QMUITopBarLayout>(R.id.topbar).post(
                 {
@@ -105,27 +105,27 @@ class PsStickerActivity : BasePictureActivity() {
 
     private fun saveSticker() {
         // When s() is true, the activity closes without writing any file.
-        if (findViewById<StickerView>(R.id.sticker).s()) {
+        if (findViewById<StickerView>(R.id.sticker).hasNoSticker()) {
             finish()
         } else {
             // Locking the sticker view before the background merge keeps stickers from being moved
             // while the bitmap is built.
             findViewById<StickerView>(R.id.sticker).setLocked(true)
-            showProgressDialog()
+            showLoading()
             // Merging and writing the bitmap run off the main thread; only the dialog dismissal
             // and the next screen go back to the UI thread.
             thread {
                 val bitmap = BitmapUtils.mergeBitmap(
                         (findViewById<ImageView>(R.id.image) .drawable as BitmapDrawable)?.bitmap,
-                        findViewById<StickerView>(R.id.sticker).k()
+                        findViewById<StickerView>(R.id.sticker).createBitmap()
                 )
                 // The result goes to the app's cacheTempPath2, and that path is handed to
                 // PsSaveActivity.
-                val path = BitmapUtils.saveBitmap(context, bitmap, App.getContext().cacheTempPath2)
+                val path = BitmapUtils.saveBitmap(appContext, bitmap, App.getInstance().cacheTempPath2)
                 Log.d("TAG", "path:$path")
                 runOnUiThread {
                     dismissProgressDialog()
-                    PsSaveActivity.start(hostActivity, path)
+                    PsSaveActivity.companion.start(hostActivity, path)
                     finish()
                 }
             }
@@ -139,7 +139,7 @@ class PsStickerActivity : BasePictureActivity() {
             // Clearing the selection to -1 means the next tap on any type reopens the panel, not
             // closes it.
             stickerTypeAdapter.setSelectedPosition(-1)
-            n.j(findViewById<FrameLayout>(R.id.fl_sticker), 200, null, true, e_2.TOP_TO_BOTTOM)
+            QMUIViewHelper.slideOut(findViewById<FrameLayout>(R.id.fl_sticker), 200, null, true, QMUIDirection.TOP_TO_BOTTOM)
             return false
         }
         return true
@@ -149,9 +149,9 @@ class PsStickerActivity : BasePictureActivity() {
      * Back first closes an open sticker panel, and only leaves the screen when the panel was
      * already hidden.
      */
-    override fun doOnBackPressed() {
+    override fun onBackPressed() {
         if (hideStickerPanel()) {
-            super.doOnBackPressed()
+            super.onBackPressed()
         }
     }
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.camera.edit.mtwo.App
 import com.camera.edit.mtwo.R
 import com.camera.edit.mtwo.adapter.TypefaceAdapter
-import com.camera.edit.mtwo.util.BitmapUtils
+import com.camera.edit.mtwo.bitmap.BitmapUtils
 import com.camera.edit.mtwo.view.ColorPickerView
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -42,11 +42,11 @@ class PsTxtActivity : BasePictureActivity(){
 
     private var textColor = Color.rgb(0, 255, 255)
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_ps_txt
     }
 
-    override fun initTopBar() {
+    override fun initViews() {
         // Nothing below runs when checkPicture returns true.
         if(checkPicture()) return
         findViewById<QMUITopBarLayout>(R.id.qm_topbar).setTitle("文字")
@@ -60,20 +60,20 @@ class PsTxtActivity : BasePictureActivity(){
                 if(findViewById<StickerView>(R.id.sticker).hasNoSticker()) {
                     finish()
                 } else {
-                    save()
+                    requestSave()
                 }
             }
         loadBitmap({
             fitPictureToFrame(it)
         },{
-            showErrorTip(findViewById<QMUITopBarLayout>(R.id.qm_topbar),"图片错误")
+            showTipThenDismiss(findViewById<QMUITopBarLayout>(R.id.qm_topbar),"图片错误")
         })
         initEditors()
-        setUpLayers(findViewById<FrameLayout>(R.id.ps_header),findViewById<FrameLayout>(R.id.ps_bottom))
+        setupContainers(findViewById<FrameLayout>(R.id.ps_header),findViewById<FrameLayout>(R.id.ps_bottom))
     }
 
-    override fun onLayoutFinished() {
-        super.onLayoutFinished()
+    override fun onSaveReady() {
+        super.onSaveReady()
         findViewById<QMUITopBarLayout>(R.id.qm_topbar).post {
             // Posted to the top bar so the save runs after the current layout pass has finished.
             savePicture()
@@ -124,8 +124,8 @@ class PsTxtActivity : BasePictureActivity(){
                     findViewById<StickerView>(R.id.sticker).invalidate()
                 }
             }
-            override fun onTrackingStart(pickerView: ColorPickerView?) { }
-            override fun onTrackingStop(pickerView: ColorPickerView?) { }
+            override fun onStartTrackingTouch(pickerView: ColorPickerView?) { }
+            override fun onStopTrackingTouch(pickerView: ColorPickerView?) { }
         })
         // 颜色列表为黑色、当前文字颜色、白色
         findViewById<ColorPickerView>(R.id.color_list).setColors(Color.BLACK, textColor, Color.WHITE)
@@ -141,8 +141,8 @@ class PsTxtActivity : BasePictureActivity(){
                     findViewById<StickerView>(R.id.sticker).invalidate()
                 }
             }
-            override fun onTrackingStart(pickerView: ColorPickerView?) { }
-            override fun onTrackingStop(pickerView: ColorPickerView?) { }
+            override fun onStartTrackingTouch(pickerView: ColorPickerView?) { }
+            override fun onStopTrackingTouch(pickerView: ColorPickerView?) { }
         })
 
         // 设置透明度进度条的改变事件
@@ -222,7 +222,7 @@ class PsTxtActivity : BasePictureActivity(){
                     add(Typeface.createFromAsset(assets, "typeface/$it"))
                 }
             }
-            runOnUiThread {  typefaceAdapter.N(typefaces) }
+            runOnUiThread {  typefaceAdapter.setList(typefaces) }
         }
     }
 
@@ -296,10 +296,10 @@ class PsTxtActivity : BasePictureActivity(){
             )
             // The merged image goes to cacheTempPath2, and its path is passed on to
             // PsSaveActivity; this screen then finishes.
-            val picture = BitmapUtils.saveBitmap(this@PsTxtActivity.appContext, sendBitmap, App.getContext().cacheTempPath2)
+            val picture = BitmapUtils.saveBitmap(this@PsTxtActivity.appContext, sendBitmap, App.getInstance().cacheTempPath2)
             runOnUiThread {
-                this@PsTxtActivity.finishLoading()
-                PsSaveActivity.start(mActivity, picture)
+                this@PsTxtActivity.dismissProgressDialog()
+                PsSaveActivity.companion.start(hostActivity, picture)
                 finish()
             }
         }

@@ -20,22 +20,22 @@ import kotlin.concurrent.thread
  * 暗角
  */
 class PsVignetteActivity : BasePictureActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_ps_vignette
+    override fun getLayoutId(): Int
+        = R.layout.activity_ps_vignette
 
-    override fun initView() {
+    override fun initViews() {
         if (checkPicture()) {
             return
         }
         val topBar = findViewById<QMUITopBarLayout>(ResourceIds.top_bar)
         topBar.setTitle("暗角")
         topBar.addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener { finish() }
-        topBar.addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener { confirmEdit() }
+        topBar.addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener { requestSave() }
 
         loadBitmap({ bitmap ->
             showPicture(bitmap)
         }, {
-            showError(findViewById<QMUITopBarLayout>(ResourceIds.top_bar), "图片错误")
+            showTipThenDismiss(findViewById<QMUITopBarLayout>(ResourceIds.top_bar), "图片错误")
         })
         val sizeBar = findViewById<SeekBar>(ResourceIds.sb_size)
         sizeBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -54,11 +54,11 @@ class PsVignetteActivity : BasePictureActivity() {
             }
         })
 
-        initLayers(findViewById<FrameLayout>(ResourceIds.first_layer), findViewById<FrameLayout>(ResourceIds.second_layer))
+        setupContainers(findViewById<FrameLayout>(ResourceIds.first_layer), findViewById<FrameLayout>(ResourceIds.second_layer))
     }
 
-    override fun onPostStart() {
-        super.onPostStart()
+    override fun onSaveReady() {
+        super.onSaveReady()
         // Posted to the top bar's queue so saving starts after pending layout work.
         findViewById<QMUITopBarLayout>(ResourceIds.top_bar).post { saveVignetteImage() }
     }
@@ -136,12 +136,12 @@ class PsVignetteActivity : BasePictureActivity() {
             // Renders the vignette frame as drawn on screen, so its current size and scale are
             // what get merged onto the picture.
             val vignette = BitmapUtils.viewToBitmap(findViewById<FrameLayout>(ResourceIds.fl_vignette))
-            val newBitmap = BitmapUtils.combineBitmap(bitmap, vignette)
-            val picturePath = BitmapUtils.saveBitmap(mContext, newBitmap, App.getContext().cacheTempPath2)
+            val newBitmap = BitmapUtils.mergeBitmap(bitmap, vignette)
+            val picturePath = BitmapUtils.saveBitmap(appContext, newBitmap, App.getInstance().cacheTempPath2)
             // Result and finish must happen on the UI thread; the caller receives the saved file
             // path.
             runOnUiThread {
-                hideLoading()
+                dismissProgressDialog()
                 //返回最终图片地址
                 setResult(Activity.RESULT_OK, createPictureIntent(picturePath))
                 finish()

@@ -9,7 +9,7 @@ import common.camera.core.filter.base.type.FilterType;
 public final class FilterAdapter extends SelectableAdapter<FilterType, BaseViewHolder> {
 
     public FilterAdapter() {
-        super(R.layout.item_filter, h.r.d_2.x(Constants.FILTER_TYPES));
+        super(R.layout.item_filter, kotlin.collections.ArraysKt.toMutableList(Constants.FILTER_TYPES));
         // Starts with the first filter selected.
         this.selectedPosition = 0;
     }
@@ -20,6 +20,6 @@ public final class FilterAdapter extends SelectableAdapter<FilterType, BaseViewH
         helper.setText(R.id.tv_item, FilterHelper.getName(item));
         // The value -1 is opaque white and -16777216 is opaque black as ARGB ints, so the selected
         // row gets white text.
-        helper.setTextColor(R.id.tv_item, z(item) == selectedPosition ? -1 : -16777216);
+        helper.setTextColor(R.id.tv_item, getItemPosition(item) == selectedPosition ? -1 : -16777216);
     }
 }

@@ -7,14 +7,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public final class LightAdapter extends SelectableAdapter<EffectResource, BaseViewHolder> {
 
     public LightAdapter() {
-        super(R.layout.item_light, EffectResource.FACTORY.getLights());
+        super(R.layout.item_light, EffectResource.FACTORY.loadGsEffects());
         // The value -1 means no light effect is selected at first.
         this.selectedPosition = -1;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, EffectResource item) {
-        boolean selectMode = z(item) == this.selectedPosition;
+        boolean selectMode = getItemPosition(item) == this.selectedPosition;
         // The selected row swaps to the preview background and shows its marker view.
         helper.setBackgroundResource(R.id.fl_item, selectMode
                 ? item.getPreviewRes()

@@ -20,7 +20,7 @@ public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends co
     }
 
     public T getSelectedItem() {
-        return selectedPosition >= 0 && selectedPosition < r() ? y(selectedPosition) : null;
+        return selectedPosition >= 0 && selectedPosition < getDefItemCount() ? getItem(selectedPosition) : null;
     }
 
     public int getSelectedPosition() {
@@ -50,7 +50,7 @@ public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends co
      * setSelectedPosition.
      */
     public boolean setSelectedItem(T item) {
-        int position = z(item);
+        int position = getItemPosition(item);
         return setSelectedPosition(position);
     }
 }

@@ -1,7 +1,7 @@
 package com.camera.edit.mtwo.adapter;
 
 import com.camera.edit.mtwo.R;
-import com.camera.edit.mtwo.bitmap.ImageOptions;
+import com.camera.edit.mtwo.util.ImageOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**

@@ -20,7 +20,7 @@ public final class TypefaceAdapter extends SelectableAdapter<Typeface, BaseViewH
     protected void convert(BaseViewHolder helper, Typeface item) {
         TextView textView = helper.getView(R.id.tv_item);
         textView.setTypeface(item);
-        boolean selectMode = z(item) == selectedPosition;
+        boolean selectMode = getItemPosition(item) == selectedPosition;
         textView.setBackgroundResource(selectMode
                 ? R.mipmap.ic_txt_typeface_item_t
                 : R.mipmap.ic_txt_typeface_item);

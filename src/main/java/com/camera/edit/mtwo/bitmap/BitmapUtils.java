@@ -2,7 +2,11 @@ package com.camera.edit.mtwo.bitmap;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.camera.edit.mtwo.util.PathUtils;
 
@@ -32,6 +36,24 @@ public final class BitmapUtils {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /**
+     * The view as drawn (background, padding, children), at its size.
+     */
+    public static Bitmap viewToBitmap(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * A copy of base with overlay drawn over it, scaled to base's size.
+     */
+    public static Bitmap mergeBitmap(Bitmap base, Bitmap overlay) {
+        Bitmap merged = base.copy(Bitmap.Config.ARGB_8888, true);
+        new Canvas(merged).drawBitmap(overlay, null, new Rect(0, 0, merged.getWidth(), merged.getHeight()), new Paint(Paint.FILTER_BITMAP_FLAG));
+        return merged;
     }
 
     /**
