@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -74,6 +75,15 @@ public final class TestPictures {
             view.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /**
+     * Taps the list's row at the position, once the list has laid it out.
+     */
+    public static void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /**

@@ -1,0 +1,109 @@
+package com.camera.edit.mtwo.activity;
+
+import static com.camera.edit.mtwo.TestPictures.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.camera.edit.mtwo.App;
+import com.camera.edit.mtwo.R;
+import com.camera.edit.mtwo.TestPictures;
+import com.zero.magicshow.stickers.StickerView;
+import com.zero.magicshow.stickers.TextSticker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class PsTxtActivityTest {
+
+    private PsTxtActivity start() throws Exception {
+        File picture = TestPictures.write(App.getInstance().getCacheDir(), 200, 200);
+        Intent intent = PsTxtActivity.Companion.createIntent(App.getInstance(), picture.getPath());
+        PsTxtActivity activity = Robolectric.buildActivity(PsTxtActivity.class, intent).setup().get();
+        ImageView image = activity.findViewById(R.id.image);
+        waitUntil(() -> image.getDrawable() != null);
+        return activity;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void emptyTextIsRefusedThenTheTextBecomesAStickerMergedOntoThePicture() throws Exception {
+        PsTxtActivity activity = start();
+
+        activity.findViewById(R.id.ps_txt_add).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View content = dialog.getWindow().getDecorView();
+        find(content, Button.class).performClick();
+        assertEquals("请输入文字！", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        find(content, EditText.class).setText("HELLO");
+        find(content, Button.class).performClick();
+        assertFalse(dialog.isShowing());
+        StickerView stickers = activity.findViewById(R.id.sticker);
+        TextSticker text = (TextSticker) stickers.getCurrentSticker();
+        SeekBar alpha = activity.findViewById(R.id.sb_alpha);
+        alpha.setProgress(0);
+        shadowOf(alpha).getOnSeekBarChangeListener().onStopTrackingTouch(alpha);
+        assertEquals(55, text.getTextAlpha());
+        alpha.setProgress(100);
+        shadowOf(alpha).getOnSeekBarChangeListener().onStopTrackingTouch(alpha);
+
+        activity.findViewById(R.id.top_bar_right_image).performClick();
+        waitUntil(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PsSaveActivity.class.getName(), next.getComponent().getClassName());
+        Bitmap result = TestPictures.read(next.getStringExtra("Picture"));
+        int changed = 0;
+        for (int x = 0; x < 200; x++) {
+            if (result.getPixel(x, 100) != Color.GREEN) {
+                changed++;
+            }
+        }
+        assertTrue(changed > 0);
+        assertEquals(Color.GREEN, result.getPixel(100, 5));
+    }
+
+    @Test
+    public void sureWithNoTextCloses() throws Exception {
+        PsTxtActivity activity = start();
+
+        activity.findViewById(R.id.top_bar_right_image).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
