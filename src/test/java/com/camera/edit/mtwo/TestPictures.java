@@ -35,12 +35,19 @@ public final class TestPictures {
      * A width x height PNG, blue at the top-left corner, red at the top-right one, green elsewhere.
      */
     public static File write(File dir, int width, int height) throws IOException {
+        return write(dir, width, height, Color.GREEN);
+    }
+
+    /**
+     * The same with another colour than green.
+     */
+    public static File write(File dir, int width, int height, int color) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
+        bitmap.eraseColor(color);
         bitmap.setPixel(0, 0, Color.BLUE);
         bitmap.setPixel(width - 1, 0, Color.RED);
         dir.mkdirs();
-        File file = new File(dir, "picture-" + width + "x" + height + ".png");
+        File file = new File(dir, "picture-" + width + "x" + height + "-" + Integer.toHexString(color) + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -84,6 +91,15 @@ public final class TestPictures {
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /**
+     * Taps the view of that id in the list's row at the position.
+     */
+    public static void clickItemChild(RecyclerView list, int position, int childId) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(childId).performClick();
     }
 
     /**

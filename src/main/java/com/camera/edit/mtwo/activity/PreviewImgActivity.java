@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.camera.edit.mtwo.R;
 import com.camera.edit.mtwo.ResourceIds;
-import com.camera.edit.mtwo.utils.ShareUtils;
+import com.camera.edit.mtwo.util.ShareUtils;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -28,13 +28,13 @@ public final class PreviewImgActivity extends BasePictureActivity
   }
 
   @Override
-  protected void initView()
+  protected void initViews()
   {
     // When checkPicture reports a problem, nothing else is set up.
     if (checkPicture()) {
       return;
     }
-    ((QMUITopBarLayout)_$_findCachedViewById(ResourceIds.top_bar)).g().setOnClickListener(new View.OnClickListener()
+    ((QMUITopBarLayout)_$_findCachedViewById(ResourceIds.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener()
     {
       @Override
       public final void onClick(View view)
@@ -42,25 +42,25 @@ public final class PreviewImgActivity extends BasePictureActivity
         PreviewImgActivity.this.finish();
       }
     });
-    ((QMUITopBarLayout)_$_findCachedViewById(ResourceIds.top_bar)).u("分享", R.id.top_bar_right_text).setOnClickListener(new View.OnClickListener()
+    ((QMUITopBarLayout)_$_findCachedViewById(ResourceIds.top_bar)).addRightTextButton("分享", R.id.top_bar_right_text).setOnClickListener(new View.OnClickListener()
     {
       @Override
       public final void onClick(View view)
       {
         // This shares the stored picture path rather than the bitmap shown in the view.
-        ShareUtils.share(PreviewImgActivity.this.context, PreviewImgActivity.this.getPicture());
+        ShareUtils.share(PreviewImgActivity.this.appContext, PreviewImgActivity.this.getPicture());
       }
     });
     // On success the bitmap goes into the zoomable PhotoView. On failure an error tip is shown
     // under the top bar.
-    loadPictureBitmap((Bitmap bitmap) -> {
+    loadBitmap((Bitmap bitmap) -> {
       ((PhotoView)_$_findCachedViewById(ResourceIds.photo_view)).setImageBitmap(bitmap);
       return Unit.INSTANCE;
     }, () -> {
-      showErrorTip((QMUITopBarLayout)_$_findCachedViewById(ResourceIds.top_bar), "图片错误");
+      showTipThenDismiss((QMUITopBarLayout)_$_findCachedViewById(ResourceIds.top_bar), "图片错误");
       return Unit.INSTANCE;
     });
-    setupLoadingViews((FrameLayout)_$_findCachedViewById(ResourceIds.fl_loading), (FrameLayout)_$_findCachedViewById(ResourceIds.fl_loading_content));
+    setupContainers((FrameLayout)_$_findCachedViewById(ResourceIds.fl_loading), (FrameLayout)_$_findCachedViewById(ResourceIds.fl_loading_content));
   }
 
   /**

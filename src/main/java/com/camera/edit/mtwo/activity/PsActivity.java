@@ -9,11 +9,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.activity.result.b;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.camera.edit.mtwo.R;
 import com.camera.edit.mtwo.ResourceIds;
 import com.camera.edit.mtwo.adapter.SpacedIconAdapter;
@@ -23,23 +27,29 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import h.m;
-import h.q;
-import h.x.c.l;
-import h.x.d.g_2;
-import h.x.d.j_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class PsActivity extends PsBaseActivity {
+public final class PsActivity extends BasePictureActivity {
     public static final Companion Companion = new Companion( null);
     private HashMap viewCache;
     private final ArrayList<String> recordPath = new ArrayList<>();
     private int currentPosition;
     private SpacedIconAdapter psAdapter;
-    private androidx.activity.result.c<Intent> turnLauncher;
+    private ActivityResultLauncher<Intent> turnLauncher;
 
     public static final Context getContext(PsActivity psActivity) {
         return psActivity.appContext;
@@ -73,29 +83,29 @@ public final class PsActivity extends PsBaseActivity {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void start(Context context, String str) {
-            j_2.e(str, "picture");
+            Intrinsics.checkNotNullParameter(str, "picture");
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, PsActivity.class, new h.i_2[]{m.a("Picture", str)});
+                AnkoInternals.internalStartActivity(context, PsActivity.class, new Pair[]{TuplesKt.to("Picture", str)});
             }
         }
     }
 
     private final ArrayList<Integer> getToolIcons() {
-        return h.r.j_2.c(new Integer[]{Integer.valueOf(R.mipmap.ic_ps_btn01), Integer.valueOf(R.mipmap.ic_ps_btn02), Integer.valueOf(R.mipmap.ic_ps_btn03), Integer.valueOf(R.mipmap.ic_ps_btn04), Integer.valueOf(R.mipmap.ic_ps_btn05), Integer.valueOf(R.mipmap.ic_ps_btn06), Integer.valueOf(R.mipmap.ic_ps_btn07), Integer.valueOf(R.mipmap.ic_ps_btn08), Integer.valueOf(R.mipmap.ic_ps_btn09), Integer.valueOf(R.mipmap.ic_ps_btn10), Integer.valueOf(R.mipmap.ic_ps_btn11)});
+        return CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(R.mipmap.ic_ps_btn01), Integer.valueOf(R.mipmap.ic_ps_btn02), Integer.valueOf(R.mipmap.ic_ps_btn03), Integer.valueOf(R.mipmap.ic_ps_btn04), Integer.valueOf(R.mipmap.ic_ps_btn05), Integer.valueOf(R.mipmap.ic_ps_btn06), Integer.valueOf(R.mipmap.ic_ps_btn07), Integer.valueOf(R.mipmap.ic_ps_btn08), Integer.valueOf(R.mipmap.ic_ps_btn09), Integer.valueOf(R.mipmap.ic_ps_btn10), Integer.valueOf(R.mipmap.ic_ps_btn11)});
     }
 
     @SuppressLint({"ClickableViewAccessibility"})
     private final void setupButtons() {
         QMUIAlphaImageButton button = (QMUIAlphaImageButton) findCachedView(ResourceIds.qib_redo);
-        j_2.d(button, "qib_redo");
+        Intrinsics.checkNotNullExpressionValue(button, "qib_redo");
         button.setEnabled(false);
         QMUIAlphaImageButton button2 = (QMUIAlphaImageButton) findCachedView(ResourceIds.qib_undo);
-        j_2.d(button2, "qib_undo");
+        Intrinsics.checkNotNullExpressionValue(button2, "qib_undo");
         button2.setEnabled(false);
         ((QMUIAlphaImageButton) findCachedView(ResourceIds.qib_redo)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -103,11 +113,11 @@ public final class PsActivity extends PsBaseActivity {
                 PsActivity.setCurrentPosition(psActivity, PsActivity.getCurrentPosition(psActivity) - 1);
                 if (PsActivity.getCurrentPosition(PsActivity.this) == 0) {
                     QMUIAlphaImageButton button = (QMUIAlphaImageButton) PsActivity.this.findCachedView(ResourceIds.qib_redo);
-                    j_2.d(button, "qib_redo");
+                    Intrinsics.checkNotNullExpressionValue(button, "qib_redo");
                     button.setEnabled(false);
                 }
                 QMUIAlphaImageButton button2 = (QMUIAlphaImageButton) PsActivity.this.findCachedView(ResourceIds.qib_undo);
-                j_2.d(button2, "qib_undo");
+                Intrinsics.checkNotNullExpressionValue(button2, "qib_undo");
                 button2.setEnabled(true);
                 PsActivity.refreshImage(PsActivity.this);
             }
@@ -118,11 +128,11 @@ public final class PsActivity extends PsBaseActivity {
                 PsActivity.setCurrentPosition(psActivity, PsActivity.getCurrentPosition(psActivity) + 1);
                 if (PsActivity.getCurrentPosition(PsActivity.this) == PsActivity.getRecordPath(PsActivity.this).size() - 1) {
                     QMUIAlphaImageButton button = (QMUIAlphaImageButton) PsActivity.this.findCachedView(ResourceIds.qib_undo);
-                    j_2.d(button, "qib_undo");
+                    Intrinsics.checkNotNullExpressionValue(button, "qib_undo");
                     button.setEnabled(false);
                 }
                 QMUIAlphaImageButton button2 = (QMUIAlphaImageButton) PsActivity.this.findCachedView(ResourceIds.qib_redo);
-                j_2.d(button2, "qib_redo");
+                Intrinsics.checkNotNullExpressionValue(button2, "qib_redo");
                 button2.setEnabled(true);
                 PsActivity.refreshImage(PsActivity.this);
             }
@@ -130,34 +140,34 @@ public final class PsActivity extends PsBaseActivity {
         // 按住时显示原图，松开后显示编辑后的图片
         ((QMUIAlphaImageButton) findCachedView(ResourceIds.qib_compare)).setOnTouchListener(new View.OnTouchListener() {
             public final boolean onTouch(View view, MotionEvent motionEvent) {
-                j_2.d(motionEvent, "event");
+                Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
                 if (motionEvent.getAction() == 0) {
                     PhotoView photoView = (PhotoView) PsActivity.this.findCachedView(ResourceIds.image_update);
-                    j_2.d(photoView, "image_update");
+                    Intrinsics.checkNotNullExpressionValue(photoView, "image_update");
                     photoView.getAttacher().n0();
                     ImageView imageView = (ImageView) PsActivity.this.findCachedView(ResourceIds.image_original);
-                    j_2.d(imageView, "image_original");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "image_original");
                     imageView.setVisibility(0);
                     PhotoView photoView2 = (PhotoView) PsActivity.this.findCachedView(ResourceIds.image_update);
-                    j_2.d(photoView2, "image_update");
+                    Intrinsics.checkNotNullExpressionValue(photoView2, "image_update");
                     photoView2.setVisibility(8);
                 } else if (motionEvent.getAction() == 1) {
                     ImageView imageView2 = (ImageView) PsActivity.this.findCachedView(ResourceIds.image_original);
-                    j_2.d(imageView2, "image_original");
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "image_original");
                     imageView2.setVisibility(8);
                     PhotoView photoView3 = (PhotoView) PsActivity.this.findCachedView(ResourceIds.image_update);
-                    j_2.d(photoView3, "image_update");
+                    Intrinsics.checkNotNullExpressionValue(photoView3, "image_update");
                     photoView3.setVisibility(0);
                 }
                 return false;
             }
         });
-        androidx.activity.result.c<Intent> registerForActivityResult = registerForActivityResult(new androidx.activity.result.f.c(), new b<androidx.activity.result.a>() {
-            public final void onActivityResult(androidx.activity.result.a result) {
+        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+            public final void onActivityResult(ActivityResult result) {
                 String str;
-                j_2.d(result, "it");
-                if (result.f() == -1) {
-                    Intent data = result.e();
+                Intrinsics.checkNotNullExpressionValue(result, "it");
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     if (data == null || (str = data.getStringExtra("Picture")) == null) {
                         str = null;
                     }
@@ -167,150 +177,150 @@ public final class PsActivity extends PsBaseActivity {
                         if (nextPosition < PsActivity.getRecordPath(PsActivity.this).size()) {
                             ArrayList<String> list = PsActivity.getRecordPath(PsActivity.this);
                             List<String> list2 = PsActivity.getRecordPath(PsActivity.this).subList(nextPosition, PsActivity.getRecordPath(PsActivity.this).size());
-                            j_2.d(list2, "mRecordPath.subList(mCur…on + 1, mRecordPath.size)");
+                            Intrinsics.checkNotNullExpressionValue(list2, "mRecordPath.subList(mCur…on + 1, mRecordPath.size)");
                             list.removeAll(list2);
                         }
                         PsActivity.getRecordPath(PsActivity.this).add(str);
                         PsActivity psActivity = PsActivity.this;
                         PsActivity.setCurrentPosition(psActivity, PsActivity.getRecordPath(psActivity).size() - 1);
                         QMUIAlphaImageButton button = (QMUIAlphaImageButton) PsActivity.this.findCachedView(ResourceIds.qib_redo);
-                        j_2.d(button, "qib_redo");
+                        Intrinsics.checkNotNullExpressionValue(button, "qib_redo");
                         button.setEnabled(true);
                         QMUIAlphaImageButton button2 = (QMUIAlphaImageButton) PsActivity.this.findCachedView(ResourceIds.qib_undo);
-                        j_2.d(button2, "qib_undo");
+                        Intrinsics.checkNotNullExpressionValue(button2, "qib_undo");
                         button2.setEnabled(false);
                         PsActivity.refreshImage(PsActivity.this);
                     }
                 }
             }
         });
-        j_2.d(registerForActivityResult, "registerForActivityResul…}\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul…}\n            }\n        }");
         this.turnLauncher = registerForActivityResult;
     }
 
     private final void loadUpdatedImage() {
-        com.bumptech.glide.q.a request = com.bumptech.glide.b.t(this.appContext).q(this.recordPath.get(this.currentPosition)).O(ImageOptions.defaultOptions);
+        RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(this.appContext).load(this.recordPath.get(this.currentPosition)).apply(ImageOptions.defaultOptions);
         ImageView photoView = (PhotoView) findCachedView(ResourceIds.image_update);
-        j_2.d(photoView, "image_update");
-        ((i_2) com.camera.edit.mtwo.R(photoView.getDrawable())).q0((PhotoView) findCachedView(ResourceIds.image_update));
+        Intrinsics.checkNotNullExpressionValue(photoView, "image_update");
+        ((RequestBuilder) request.placeholder(photoView.getDrawable())).into((PhotoView) findCachedView(ResourceIds.image_update));
     }
 
     private final void launchTool(int i) {
         Object obj = this.recordPath.get(this.currentPosition);
-        j_2.d(obj, "mRecordPath[mCurrentPosition]");
+        Intrinsics.checkNotNullExpressionValue(obj, "mRecordPath[mCurrentPosition]");
         String str = (String) obj;
-        androidx.activity.result.c<Intent> launcher = null;
+        ActivityResultLauncher<Intent> launcher = null;
         Intent intent = null;
         switch (i) {
             case 0:
-                androidx.activity.result.c<Intent> cropLauncher = this.turnLauncher;
+                ActivityResultLauncher<Intent> cropLauncher = this.turnLauncher;
                 if (cropLauncher != null) {
                     launcher = cropLauncher;
                 } else {
-                    j_2.t("mTurnFun");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTurnFun");
                     throw null;
                 }
-                intent = PsCropActivity.Companion.createIntent(this.appContext, str);
+                intent = PsCropActivity.Companion.newIntent(this.appContext, str);
                 break;
             case 1:
-                androidx.activity.result.c<Intent> rotateLauncher = this.turnLauncher;
+                ActivityResultLauncher<Intent> rotateLauncher = this.turnLauncher;
                 if (rotateLauncher != null) {
                     launcher = rotateLauncher;
                 } else {
-                    j_2.t("mTurnFun");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTurnFun");
                     throw null;
                 }
-                intent = PsRotateActivity.Companion.createIntent(this.appContext, str);
+                intent = PsRotateActivity.companion.createIntent(this.appContext, str);
                 break;
             case 2:
-                androidx.activity.result.c<Intent> filterLauncher = this.turnLauncher;
+                ActivityResultLauncher<Intent> filterLauncher = this.turnLauncher;
                 if (filterLauncher != null) {
                     launcher = filterLauncher;
                 } else {
-                    j_2.t("mTurnFun");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTurnFun");
                     throw null;
                 }
-                intent = PsFilterActivity.Companion.createIntent(this.appContext, str);
+                intent = PsFilterActivity.PsFilterLauncher.createIntent(this.appContext, str);
                 break;
             case 3:
-                androidx.activity.result.c<Intent> lightLauncher = this.turnLauncher;
+                ActivityResultLauncher<Intent> lightLauncher = this.turnLauncher;
                 if (lightLauncher != null) {
                     launcher = lightLauncher;
                 } else {
-                    j_2.t("mTurnFun");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTurnFun");
                     throw null;
                 }
-                intent = PsLightActivity.companion.createIntent(this.appContext, str);
+                intent = PsLightActivity.Companion.createIntent(this.appContext, str);
                 break;
             case 4:
-                androidx.activity.result.c<Intent> txtLauncher = this.turnLauncher;
+                ActivityResultLauncher<Intent> txtLauncher = this.turnLauncher;
                 if (txtLauncher != null) {
                     launcher = txtLauncher;
                 } else {
-                    j_2.t("mTurnFun");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTurnFun");
                     throw null;
                 }
                 intent = PsTxtActivity.Companion.createIntent(this.appContext, str);
                 break;
             case 5:
-                androidx.activity.result.c<Intent> stickerLauncher = this.turnLauncher;
+                ActivityResultLauncher<Intent> stickerLauncher = this.turnLauncher;
                 if (stickerLauncher != null) {
                     launcher = stickerLauncher;
                 } else {
-                    j_2.t("mTurnFun");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTurnFun");
                     throw null;
                 }
                 intent = PsStickerActivity.Companion.createIntent(this.appContext, str);
                 break;
             case 6:
-                androidx.activity.result.c<Intent> mosaicLauncher = this.turnLauncher;
+                ActivityResultLauncher<Intent> mosaicLauncher = this.turnLauncher;
                 if (mosaicLauncher != null) {
                     launcher = mosaicLauncher;
                 } else {
-                    j_2.t("mTurnFun");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTurnFun");
                     throw null;
                 }
-                intent = PsMosaicActivity.Companion.createIntent(this.appContext, str);
+                intent = PsMosaicActivity.companion.createIntent(this.appContext, str);
                 break;
             case 7:
-                androidx.activity.result.c<Intent> graffitiLauncher = this.turnLauncher;
+                ActivityResultLauncher<Intent> graffitiLauncher = this.turnLauncher;
                 if (graffitiLauncher != null) {
                     launcher = graffitiLauncher;
                 } else {
-                    j_2.t("mTurnFun");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTurnFun");
                     throw null;
                 }
-                intent = PsGraffitiActivity.Companion.createIntent(this.appContext, str);
+                intent = PsGraffitiActivity.Companion.newIntent(this.appContext, str);
                 break;
             case 8:
-                androidx.activity.result.c<Intent> adjustLauncher = this.turnLauncher;
+                ActivityResultLauncher<Intent> adjustLauncher = this.turnLauncher;
                 if (adjustLauncher != null) {
                     launcher = adjustLauncher;
                 } else {
-                    j_2.t("mTurnFun");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTurnFun");
                     throw null;
                 }
-                intent = PsAdjustActivity.companion.createIntent(this.appContext, str);
+                intent = PsAdjustActivity.companion.newIntent(this.appContext, str);
                 break;
             case 9:
-                androidx.activity.result.c<Intent> blurLauncher = this.turnLauncher;
+                ActivityResultLauncher<Intent> blurLauncher = this.turnLauncher;
                 if (blurLauncher != null) {
                     launcher = blurLauncher;
                 } else {
-                    j_2.t("mTurnFun");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTurnFun");
                     throw null;
                 }
-                intent = PsBlurActivity.Companion.createIntent(this.appContext, str);
+                intent = PsBlurActivity.Companion.newIntent(this.appContext, str);
                 break;
             case 10:
-                androidx.activity.result.c<Intent> vignetteLauncher = this.turnLauncher;
+                ActivityResultLauncher<Intent> vignetteLauncher = this.turnLauncher;
                 if (vignetteLauncher != null) {
                     launcher = vignetteLauncher;
                 } else {
-                    j_2.t("mTurnFun");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTurnFun");
                     throw null;
                 }
-                intent = PsVignetteActivity.launcher.createIntent(this.appContext, str);
+                intent = PsVignetteActivity.Launcher.newIntent(this.appContext, str);
                 break;
             default:
                 return;
@@ -324,51 +334,51 @@ public final class PsActivity extends PsBaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         if (!checkPicture()) {
             registerSaveTurn();
-            ((QMUITopBarLayout) findCachedView(ResourceIds.top_bar)).v("图片美化");
-            ((QMUITopBarLayout) findCachedView(ResourceIds.top_bar)).g().setOnClickListener(new View.OnClickListener() {
+            ((QMUITopBarLayout) findCachedView(ResourceIds.top_bar)).setTitle("图片美化");
+            ((QMUITopBarLayout) findCachedView(ResourceIds.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     PsActivity.this.onBackPressed();
                 }
             });
             QMUITopBarLayout topBarLayout = (QMUITopBarLayout) findCachedView(ResourceIds.top_bar);
-            topBarLayout.u("保存", R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+            topBarLayout.addRightTextButton("保存", R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
-                    androidx.activity.result.c<Intent> saveTurn = PsActivity.this.getSaveTurn();
+                    ActivityResultLauncher<Intent> saveTurn = PsActivity.this.getSaveTurn();
                     Object path = PsActivity.getRecordPath(PsActivity.this).get(PsActivity.getCurrentPosition(PsActivity.this));
-                    j_2.d(path, "mRecordPath[mCurrentPosition]");
+                    Intrinsics.checkNotNullExpressionValue(path, "mRecordPath[mCurrentPosition]");
                     saveTurn.launch(PsSaveActivity.companion.createIntent(PsActivity.getContext(PsActivity.this), (String) path));
                 }
             });
             this.recordPath.add(getPicture());
-            final class OnBitmapLoaded extends h.x.d.k_2 implements l<Bitmap, q> {
+            final class OnBitmapLoaded extends Lambda<Unit> implements Function1<Bitmap, Unit> {
                 OnBitmapLoaded() {
                     super(1);
                 }
 
                 @Override
-                public q invoke(Bitmap bitmap) {
+                public Unit invoke(Bitmap bitmap) {
                     applyBitmap(bitmap);
-                    return q.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void applyBitmap(Bitmap bitmap) {
-                    j_2.e(bitmap, "it");
+                    Intrinsics.checkNotNullParameter(bitmap, "it");
                     ((ImageView) PsActivity.this.findCachedView(ResourceIds.image_original)).setImageBitmap(bitmap);
                     ((PhotoView) PsActivity.this.findCachedView(ResourceIds.image_update)).setImageBitmap(bitmap);
                 }
             }
-            final class OnLoadFailed extends h.x.d.k_2 implements h.x.c.a<q> {
+            final class OnLoadFailed extends Lambda<Unit> implements Function0<Unit> {
                 OnLoadFailed() {
                     super(0);
                 }
 
                 @Override
-                public q invoke() {
+                public Unit invoke() {
                     onLoadFailed();
-                    return q.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onLoadFailed() {
@@ -379,22 +389,22 @@ public final class PsActivity extends PsBaseActivity {
             this.psAdapter = new SpacedIconAdapter(getToolIcons());
             SpacedIconAdapter adapter = this.psAdapter;
             if (adapter != null) {
-                adapter.d(R.id.qib_item);
+                adapter.addChildClickViewIds(R.id.qib_item);
                 SpacedIconAdapter adapter2 = this.psAdapter;
                 if (adapter2 != null) {
-                    adapter2.P(new com.chad.library.a.a.c.b() {
+                    adapter2.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                         @Override
-                        public final void a(com.chad.library.a.a.a<Object, BaseViewHolder> baseAdapter, View view, int i) {
-                            j_2.e(baseAdapter, "<anonymous parameter 0>");
-                            j_2.e(view, "<anonymous parameter 1>");
+                        public final void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int i) {
+                            Intrinsics.checkNotNullParameter(baseAdapter, "<anonymous parameter 0>");
+                            Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                             PsActivity.onToolSelected(PsActivity.this, i);
                         }
                     });
                     RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.recycler_ps);
-                    j_2.d(recyclerView, "recycler_ps");
+                    Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_ps");
                     recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
                     RecyclerView recyclerView2 = (RecyclerView) findCachedView(ResourceIds.recycler_ps);
-                    j_2.d(recyclerView2, "recycler_ps");
+                    Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_ps");
                     SpacedIconAdapter adapter3 = this.psAdapter;
                     if (adapter3 != null) {
                         recyclerView2.setAdapter(adapter3);
@@ -404,19 +414,19 @@ public final class PsActivity extends PsBaseActivity {
                             setupButtons();
                             FrameLayout frameLayout = (FrameLayout) findCachedView(ResourceIds.fl_ad_top);
                             FrameLayout frameLayout2 = (FrameLayout) findCachedView(ResourceIds.fl_ad_bottom);
-                            setupAdContainers(frameLayout, frameLayout2);
+                            setupContainers(frameLayout, frameLayout2);
                             return;
                         }
-                        j_2.t("mPsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPsAdapter");
                         throw null;
                     }
-                    j_2.t("mPsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPsAdapter");
                     throw null;
                 }
-                j_2.t("mPsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPsAdapter");
                 throw null;
             }
-            j_2.t("mPsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPsAdapter");
             throw null;
         }
     }

@@ -25,7 +25,7 @@ public final class SpacedIconAdapter extends com.chad.library.adapter.base.BaseQ
     public final void addSpacing(int dpValue) {
         // The dp value is converted to pixels, for example 8dp at density 2.0 gives 16px.
         int spacing = DensityUtils.dp2px(getContext(), dpValue);
-        A().addItemDecoration(new SpacingItemDecoration(spacing));
+        getRecyclerView().addItemDecoration(new SpacingItemDecoration(spacing));
     }
 
     @Override
