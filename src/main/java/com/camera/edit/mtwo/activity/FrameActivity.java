@@ -27,7 +27,7 @@ import com.camera.edit.mtwo.R;
 import com.camera.edit.mtwo.ResourceIds;
 import com.camera.edit.mtwo.adapter.SpacedIconAdapter;
 import com.camera.edit.mtwo.model.ToolParams;
-import com.camera.edit.mtwo.util.BitmapUtils;
+import com.camera.edit.mtwo.bitmap.BitmapUtils;
 import com.camera.edit.mtwo.util.ImageOptions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -79,11 +79,11 @@ public final class FrameActivity extends BasePictureActivity {
 
         registerSaveTurn();
 
-        ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).v("照片边框");
-        ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).g().setOnClickListener(v -> {
+        ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).setTitle("照片边框");
+        ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).addLeftBackImageButton().setOnClickListener(v -> {
             onBackPressed();
         });
-        ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).t(R.mipmap.ic_ps_save, R.id.top_bar_right_image).setOnClickListener(v -> {
+        ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).addRightImageButton(R.mipmap.ic_ps_save, R.id.top_bar_right_image).setOnClickListener(v -> {
             requestSave();
         });
 
@@ -95,18 +95,18 @@ public final class FrameActivity extends BasePictureActivity {
             fitPreview(bitmap);
             return Unit.INSTANCE;
         }, () -> {
-            showErrorTip((QMUITopBarLayout) findViewCached(ResourceIds.topbar), "图片错误");
+            showTipThenDismiss((QMUITopBarLayout) findViewCached(ResourceIds.topbar), "图片错误");
             return Unit.INSTANCE;
         });
 
         this.mAdapter = new SpacedIconAdapter(getFrameResIds());
-        this.mAdapter.d(R.id.qib_item);
-        this.mAdapter.P((adapter, view, position) -> {
+        this.mAdapter.addChildClickViewIds(R.id.qib_item);
+        this.mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onFrameSelected(position);
         });
         ((RecyclerView) findViewCached(ResourceIds.recycler_frame)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ((RecyclerView) findViewCached(ResourceIds.recycler_frame)).setAdapter(this.mAdapter);
-        this.mAdapter.W(20);
+        this.mAdapter.addSpacing(20);
 
         initControls();
 
@@ -168,9 +168,9 @@ public final class FrameActivity extends BasePictureActivity {
 
     private void loadPreview() {
         Glide
-                .with(this.mContext)
+                .with(this.appContext)
                 .load(this.mRecordPath.get(this.mCurrentPosition))
-                .apply(ImageOptions.DEFAULT)
+                .apply(ImageOptions.defaultOptions)
                 .placeholder(((ImageView) findViewCached(ResourceIds.image_update)).getDrawable())
                 .into((ImageView) findViewCached(ResourceIds.image_update));
     }
@@ -202,22 +202,22 @@ public final class FrameActivity extends BasePictureActivity {
             case 0:
                 // Positions follow the order of getFrameResIds(); reordering that list changes
                 // which screen each icon opens.
-                mTurnFun.launch(FramePhotoActivity.Companion.newIntent(mContext, path, frameStyle));
+                mTurnFun.launch(FramePhotoActivity.Companion.createIntent(appContext, path, frameStyle));
                 break;
             case 1:
-                mTurnFun.launch(PsFilterActivity.Companion.newIntent(mContext, path));
+                mTurnFun.launch(PsFilterActivity.PsFilterLauncher.createIntent(appContext, path));
                 break;
             case 2:
-                mTurnFun.launch(SpaceCanvasActivity.Companion.newIntent(mContext, path, frameStyle));
+                mTurnFun.launch(SpaceCanvasActivity.FACTORY.createIntent(appContext, path, frameStyle));
                 break;
             case 3:
-                mTurnFun.launch(PsBlurActivity.Companion.newIntent(mContext, path));
+                mTurnFun.launch(PsBlurActivity.Companion.newIntent(appContext, path));
                 break;
             case 4:
-                mTurnFun.launch(PsTxtActivity.Companion.newIntent(mContext, path));
+                mTurnFun.launch(PsTxtActivity.Companion.createIntent(appContext, path));
                 break;
             case 5:
-                mTurnFun.launch(PsStickerActivity.Companion.newIntent(mContext, path));
+                mTurnFun.launch(PsStickerActivity.Companion.createIntent(appContext, path));
                 break;
         }
     }
@@ -244,7 +244,7 @@ public final class FrameActivity extends BasePictureActivity {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         ((ImageView) findViewCached(ResourceIds.iv_bg)).setVisibility(View.VISIBLE);
-                        ((ImageView) findViewCached(ResourceIds.iv_bg)).setImageBitmap(BitmapUtils.createBackground(mContext, resource));
+                        ((ImageView) findViewCached(ResourceIds.iv_bg)).setImageBitmap(BitmapUtils.createBackground(appContext, resource));
                         findViewCached(ResourceIds.v_mask).setAlpha(0.3f);
                     }
 
@@ -298,20 +298,20 @@ public final class FrameActivity extends BasePictureActivity {
     }
 
     @Override
-    protected void performSave() {
-        super.performSave();
+    protected void onSaveReady() {
+        super.onSaveReady();
 
         ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).post(() -> {
             showLoading();
             // Turning the view into a bitmap and writing the file runs on a background thread; the
             // loading indicator and the launch run back on the UI thread.
             ThreadsKt.thread(true, false, null, null, -1, () -> {
-                Context context = mContext;
+                Context context = appContext;
                 Bitmap bitmap = BitmapUtils.viewToBitmap((FrameLayout) findViewCached(ResourceIds.fl_content));
-                String picture = BitmapUtils.saveBitmap(context, bitmap, App.getContext().getCacheTempPath2());
+                String picture = BitmapUtils.saveBitmap(context, bitmap, App.getInstance().getCacheTempPath2());
                 runOnUiThread(() -> {
-                    hideLoading();
-                    getSaveLauncher().launch(PsSaveActivity.Companion.newIntent(mContext, picture));
+                    dismissProgressDialog();
+                    getSaveTurn().launch(PsSaveActivity.companion.createIntent(appContext, picture));
                 });
                 return Unit.INSTANCE;
             });

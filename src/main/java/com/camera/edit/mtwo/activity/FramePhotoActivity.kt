@@ -38,7 +38,7 @@ class FramePhotoActivity : BasePictureActivity() {
                     override fun onLoadCleared(placeholder: Drawable?) {}
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         findViewById<ImageView>(ResourceIds.iv_bg).visibility = View.VISIBLE
-                        findViewById<ImageView>(ResourceIds.iv_bg).setImageBitmap(BitmapUtils.createBackground(mContext, resource))
+                        findViewById<ImageView>(ResourceIds.iv_bg).setImageBitmap(BitmapUtils.createBackground(appContext, resource))
                         findViewById<View>(ResourceIds.v_mask).alpha = 0.3f
                     }
             })
@@ -81,7 +81,7 @@ class FramePhotoActivity : BasePictureActivity() {
         return R.layout.activity_frame_photo
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         if (checkPicture()) return
 
         // Without a model there is nothing to edit or return, so the screen closes.
@@ -97,11 +97,11 @@ class FramePhotoActivity : BasePictureActivity() {
         findViewById<QMUITopBarLayout>(ResourceIds.top_bar).addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener { returnResult() }
 
         loadBitmap(
-            action = {
+            {
                 bitmap = it
                 fitBitmapToFrame(bitmap)
             },
-            error = { showTip(findViewById<QMUITopBarLayout>(ResourceIds.top_bar), "图片错误") }
+            { showTipThenDismiss(findViewById<QMUITopBarLayout>(ResourceIds.top_bar), "图片错误") }
         )
 
         if (model.offsetX > 0 || model.offsetY > 0) {
@@ -156,7 +156,7 @@ class FramePhotoActivity : BasePictureActivity() {
                     // contrast holds the frame's drawable resource id and saturation its list
                     // position. Both are written back through the returned model, so reopening
                     // restores the same selection.
-                    model.contrast = this@FramePhotoActivity.adapter.getItem(position).frameResId
+                    model.contrast = this@FramePhotoActivity.adapter.getItem(position).dataRes
                     model.saturation = position
                     this@FramePhotoActivity.adapter.selectedPosition = position
                     findViewById<ImageView>(ResourceIds.frame).visibility = View.VISIBLE
@@ -176,7 +176,7 @@ class FramePhotoActivity : BasePictureActivity() {
             findViewById<ImageView>(ResourceIds.frame).setImageResource(model.contrast)
         }
 
-        showAd(findViewById<FrameLayout>(ResourceIds.fl_ad), findViewById<FrameLayout>(ResourceIds.fl_banner))
+        setupContainers(findViewById<FrameLayout>(ResourceIds.fl_ad), findViewById<FrameLayout>(ResourceIds.fl_banner))
     }
 
     companion object {

@@ -26,8 +26,8 @@ import com.camera.edit.mtwo.R;
 import com.camera.edit.mtwo.ResourceIds;
 import com.camera.edit.mtwo.adapter.SpacedIconAdapter;
 import com.camera.edit.mtwo.model.ToolParams;
-import com.camera.edit.mtwo.utils.BitmapUtils;
-import com.camera.edit.mtwo.utils.ImageOptions;
+import com.camera.edit.mtwo.bitmap.BitmapUtils;
+import com.camera.edit.mtwo.util.ImageOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -80,19 +80,19 @@ public final class MaskActivity
     switch (position)
     {
     case 0:
-      intent = MaskShapeActivity.Companion.createIntent(this.context, picture, this.model);
+      intent = MaskShapeActivity.MaskShapeLauncher.createIntent(this.appContext, picture, this.model);
       break;
     case 2:
-      intent = SpaceCanvasActivity.FACTORY.createIntent(this.context, picture, this.model);
+      intent = SpaceCanvasActivity.FACTORY.createIntent(this.appContext, picture, this.model);
       break;
     case 3:
-      intent = PsBlurActivity.Companion.createIntent(this.context, picture);
+      intent = PsBlurActivity.Companion.newIntent(this.appContext, picture);
       break;
     case 4:
-      intent = PsTxtActivity.Companion.createIntent(this.context, picture);
+      intent = PsTxtActivity.Companion.createIntent(this.appContext, picture);
       break;
     case 5:
-      intent = PsStickerActivity.Companion.createIntent(this.context, picture);
+      intent = PsStickerActivity.Companion.createIntent(this.appContext, picture);
       break;
     default:
       return;
@@ -105,7 +105,7 @@ public final class MaskActivity
     MaskShapeView imageUpdate = (MaskShapeView)_$_findCachedViewById(ResourceIds.image_update);
     // Using the current drawable as the placeholder keeps the old image on screen until the new
     // file loads, so it does not flash empty.
-    Glide.with(this.context).load(this.mRecordPath.get(this.mCurrentPosition)).apply(ImageOptions.OPTIONS).placeholder(imageUpdate.getDrawable()).into(imageUpdate);
+    Glide.with(this.appContext).load(this.mRecordPath.get(this.mCurrentPosition)).apply(ImageOptions.defaultOptions).placeholder(imageUpdate.getDrawable()).into(imageUpdate);
   }
   
   @SuppressLint("ClickableViewAccessibility")
@@ -315,7 +315,7 @@ public final class MaskActivity
           {
             ImageView ivBg = (ImageView)MaskActivity.this._$_findCachedViewById(ResourceIds.iv_bg);
             ivBg.setVisibility(0);
-            ((ImageView)MaskActivity.this._$_findCachedViewById(ResourceIds.iv_bg)).setImageBitmap(BitmapUtils.createBackground(MaskActivity.this.context, resource));
+            ((ImageView)MaskActivity.this._$_findCachedViewById(ResourceIds.iv_bg)).setImageBitmap(BitmapUtils.createBackground(MaskActivity.this.appContext, resource));
             // Once the background image is showing, the mask drops to 0.3 alpha so the image shows
             // through.
             _$_findCachedViewById(ResourceIds.v_mask).setAlpha(0.3F);
@@ -347,15 +347,15 @@ public final class MaskActivity
   }
   
   @Override
-  protected void initView()
+  protected void initViews()
   {
     // checkPicture returning true means setup is skipped entirely and the history stays empty.
     if (checkPicture()) {
       return;
     }
     registerSaveTurn();
-    ((QMUITopBarLayout)_$_findCachedViewById(ResourceIds.top_bar)).v("图形遮罩");
-    ((QMUITopBarLayout)_$_findCachedViewById(ResourceIds.top_bar)).g().setOnClickListener(new View.OnClickListener()
+    ((QMUITopBarLayout)_$_findCachedViewById(ResourceIds.top_bar)).setTitle("图形遮罩");
+    ((QMUITopBarLayout)_$_findCachedViewById(ResourceIds.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener()
     {
       @Override
       public final void onClick(View view)
@@ -363,21 +363,21 @@ public final class MaskActivity
         MaskActivity.this.onBackPressed();
       }
     });
-    ((QMUITopBarLayout)_$_findCachedViewById(ResourceIds.top_bar)).t(R.mipmap.ic_ps_save, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener()
+    ((QMUITopBarLayout)_$_findCachedViewById(ResourceIds.top_bar)).addRightImageButton(R.mipmap.ic_ps_save, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener()
     {
       @Override
       public final void onClick(View view)
       {
-        MaskActivity.this.saveResult();
+        MaskActivity.this.requestSave();
       }
     });
     // The original picture is stored at history index 0 before any tool can add results.
     this.mRecordPath.add(getPicture());
-    loadPictureBitmap((Bitmap bitmap) -> {
+    loadBitmap((Bitmap bitmap) -> {
       showBitmapInView(bitmap);
       return Unit.INSTANCE;
     }, () -> {
-      showErrorTip((QMUITopBarLayout)_$_findCachedViewById(ResourceIds.top_bar), "图片错误");
+      showTipThenDismiss((QMUITopBarLayout)_$_findCachedViewById(ResourceIds.top_bar), "图片错误");
       return Unit.INSTANCE;
     });
     this.mAdapter = new SpacedIconAdapter(createIconList());
@@ -398,14 +398,14 @@ public final class MaskActivity
     // attached.
     this.mAdapter.addSpacing(20);
     setupButtons();
-    setupLoadingViews((FrameLayout)_$_findCachedViewById(ResourceIds.fl_loading), (FrameLayout)_$_findCachedViewById(ResourceIds.fl_loading_content));
+    setupContainers((FrameLayout)_$_findCachedViewById(ResourceIds.fl_loading), (FrameLayout)_$_findCachedViewById(ResourceIds.fl_loading_content));
   }
   
   // Renders the picture frame to a file off the UI thread, then opens the save screen
   @Override
-  protected void onPostCreated()
+  protected void onSaveReady()
   {
-    super.onPostCreated();
+    super.onSaveReady();
     ((QMUITopBarLayout)_$_findCachedViewById(ResourceIds.top_bar)).post(new Runnable()
     {
       @Override
@@ -413,17 +413,17 @@ public final class MaskActivity
       {
         // Rendering the view and writing the file run on a background thread. The save screen is
         // then launched back on the UI thread, since views may only be touched there.
-        MaskActivity.this.displayLoading();
+        MaskActivity.this.showLoading();
         ThreadsKt.thread(true, false, null, null, -1, () -> {
           Bitmap bitmap = BitmapUtils.viewToBitmap((FrameLayout)MaskActivity.this._$_findCachedViewById(ResourceIds.fl_picture));
-          final String picture = BitmapUtils.saveBitmap(MaskActivity.this.context, bitmap, App.getContext().getPictureDir());
+          final String picture = BitmapUtils.saveBitmap(MaskActivity.this.appContext, bitmap, App.getInstance().getCacheTempPath2());
           MaskActivity.this.runOnUiThread(new Runnable()
           {
             @Override
             public final void run()
             {
-              MaskActivity.this.hideLoading();
-              MaskActivity.this.getSaveTurn().launch(PsSaveActivity.Companion.createIntent(MaskActivity.this.context, picture));
+              MaskActivity.this.dismissProgressDialog();
+              MaskActivity.this.getSaveTurn().launch(PsSaveActivity.companion.createIntent(MaskActivity.this.appContext, picture));
             }
           });
           return Unit.INSTANCE;

@@ -119,7 +119,7 @@ class MaskShapeActivity : BasePictureActivity() {
             } else {
                 // The resource id and the position are stored together, so showPicture can restore
                 // both the highlighted item and the mask.
-                model.sharpness = adapter.maskAt(position).resId
+                model.sharpness = adapter.getItem(position).bigIconRes
                 model.warmth = position
                 adapter.selectedPosition = model.warmth
                 BitmapFactory.decodeResource(resources, model.sharpness)
@@ -133,7 +133,7 @@ class MaskShapeActivity : BasePictureActivity() {
             adapter = this@MaskShapeActivity.adapter
         }
 
-        initPictureLayout(findViewById(ResourceIds.firstFrame), findViewById(ResourceIds.secondFrame))
+        setupContainers(findViewById(ResourceIds.firstFrame), findViewById(ResourceIds.secondFrame))
     }
 
     companion object MaskShapeLauncher {

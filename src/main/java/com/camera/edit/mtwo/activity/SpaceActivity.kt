@@ -22,7 +22,7 @@ import com.camera.edit.mtwo.App
 import com.camera.edit.mtwo.R
 import com.camera.edit.mtwo.adapter.SpacedIconAdapter
 import com.camera.edit.mtwo.bitmap.BitmapUtils
-import com.camera.edit.mtwo.bitmap.ImageOptions
+import com.camera.edit.mtwo.util.ImageOptions
 import com.camera.edit.mtwo.model.ToolParams
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -40,8 +40,8 @@ class SpaceActivity : BasePictureActivity() {
 
     private var editModel = ToolParams()
 
-    override val layoutId: Int
-        get() = R.layout.activity_space
+    override fun getLayoutId(): Int
+        = R.layout.activity_space
 
     private fun toolIcons(): ArrayList<Int> {
         return arrayListOf(
@@ -154,7 +154,7 @@ class SpaceActivity : BasePictureActivity() {
     private fun showCurrentPicture() {
         // The drawable currently shown is passed as the placeholder so the view does not flash
         // empty while the record loads.
-        Glide.with(mContext).load(recordPaths[currentPosition]).apply(ImageOptions.option)
+        Glide.with(appContext).load(recordPaths[currentPosition]).apply(ImageOptions.defaultOptions)
             .placeholder(findViewById<ImageView>(R.id.image_update).drawable)
             .into(findViewById<ImageView>(R.id.image_update))
     }
@@ -163,12 +163,12 @@ class SpaceActivity : BasePictureActivity() {
         // Every tool starts from the record currently shown, not necessarily the newest one.
         val picture = recordPaths[currentPosition]
         val intent = when (position) {
-            0 -> PsFilterActivity.createIntent(mContext, picture)
-            1 -> SpaceCanvasActivity.createIntent(mContext, picture, editModel)
-            2 -> PsBlurActivity.createIntent(mContext, picture)
-            3 -> PsTxtActivity.createIntent(mContext, picture)
-            4 -> PsStickerActivity.createIntent(mContext, picture)
-            5 -> SpaceRatioActivity.createIntent(mContext, picture, editModel)
+            0 -> PsFilterActivity.createIntent(appContext, picture)
+            1 -> SpaceCanvasActivity.createIntent(appContext, picture, editModel)
+            2 -> PsBlurActivity.Companion(null).newIntent(appContext, picture)
+            3 -> PsTxtActivity.createIntent(appContext, picture)
+            4 -> PsStickerActivity.createIntent(appContext, picture)
+            5 -> SpaceRatioActivity.createIntent(appContext, picture, editModel)
             else -> return
         }
         turnLauncher.launch(intent)
@@ -207,7 +207,7 @@ class SpaceActivity : BasePictureActivity() {
                     ) {
                         findViewById<ImageView>(R.id.iv_bg).visibility = View.VISIBLE
                         findViewById<ImageView>(R.id.iv_bg)
-                            .setImageBitmap(BitmapUtils.blur(mContext, resource))
+                            .setImageBitmap(BitmapUtils.createBackground(appContext, resource))
                         findViewById<View>(R.id.v_mask).alpha = 0.3F
                     }
                 })
@@ -270,15 +270,15 @@ class SpaceActivity : BasePictureActivity() {
 
         registerSaveTurn()
 
-        findViewById<QMUITopBarLayout>(R.id.qmui_topbar).v("方形留白")
-        findViewById<QMUITopBarLayout>(R.id.qmui_topbar).g()
+        findViewById<QMUITopBarLayout>(R.id.qmui_topbar).setTitle("方形留白")
+        findViewById<QMUITopBarLayout>(R.id.qmui_topbar).addLeftBackImageButton()
             .setOnClickListener {
                 onBackPressed()
             }
 
         findViewById<QMUITopBarLayout>(R.id.qmui_topbar)
-            .t(R.mipmap.ic_ps_save, R.id.top_bar_right_image).setOnClickListener {
-                saveEdit()
+            .addRightImageButton(R.mipmap.ic_ps_save, R.id.top_bar_right_image).setOnClickListener {
+                requestSave()
             }
 
         // The starting picture is record 0, so recordPaths is never empty once setup passes this
@@ -288,42 +288,42 @@ class SpaceActivity : BasePictureActivity() {
             findViewById<ImageView>(R.id.image_original).setImageBitmap(it)
             findViewById<ImageView>(R.id.image_update).setImageBitmap(it)
         }, {
-            showError(findViewById(R.id.qmui_topbar), "图片错误")
+            showTipThenDismiss(findViewById(R.id.qmui_topbar), "图片错误")
         })
 
         adapter = SpacedIconAdapter(toolIcons())
-        adapter.d(R.id.qib_item)
-        adapter.P { _, _, position ->
+        adapter.addChildClickViewIds(R.id.qib_item)
+        adapter.setOnItemChildClickListener { _, _, position ->
             launchTool(position)
         }
         findViewById<RecyclerView>(R.id.recycler_space).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.recycler_space).adapter = adapter
-        adapter.W(20)
+        adapter.addSpacing(20)
 
         initControls()
-        initLayouts(findViewById(R.id.adView), findViewById(R.id.layout_banner))
+        setupContainers(findViewById(R.id.adView), findViewById(R.id.layout_banner))
     }
 
-    override fun savePicture() {
-        super.savePicture()
+    override fun onSaveReady() {
+        super.onSaveReady()
         // Posting waits for the pending layout so fl_picture is captured at its current size.
         findViewById<QMUITopBarLayout>(R.id.qmui_topbar).post {
-            initPreview()
+            showLoading()
             // render and store the edited picture off the main thread
             thread {
                 // Captures fl_picture with its background, mask, padding and ratio, not just the
                 // image bitmap.
                 val picture = BitmapUtils.saveBitmap(
-                    mContext,
-                    BitmapUtils.captureView(findViewById(R.id.fl_picture)),
-                    App.getContext().getSavePath()
+                    appContext,
+                    BitmapUtils.viewToBitmap(findViewById(R.id.fl_picture)),
+                    App.getInstance().cacheTempPath2
                 )
                 // Dismissing the progress and launching the next screen must happen on the main
                 // thread.
                 runOnUiThread {
-                    dismissProgress()
-                    saveLauncher.launch(PsSaveActivity.createIntent(mContext, picture))
+                    dismissProgressDialog()
+                    saveTurn.launch(PsSaveActivity.companion.createIntent(appContext, picture))
                 }
             }
         }

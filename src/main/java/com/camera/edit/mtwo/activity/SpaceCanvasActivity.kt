@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -16,10 +18,24 @@ import com.camera.edit.mtwo.model.ToolParams
 import com.camera.edit.mtwo.view.ColorPickerView
 import com.doris.media.picker.model.MediaPickerParameter
 import com.doris.media.picker.result.contract.MediaPickerContract
-import com.qmuiteam.qmui.widget.dialog.b
-import kotlinx.android.synthetic.main.activity_space_canvas.*
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 class SpaceCanvasActivity : BasePictureActivity() {
+    // The views of activity_space_canvas, looked up by id.
+    private val top_bar by lazy { findViewById<QMUITopBarLayout>(R.id.top_bar) }
+    private val fl_container by lazy { findViewById<FrameLayout>(R.id.fl_container) }
+    private val fl_picture by lazy { findViewById<FrameLayout>(R.id.fl_picture) }
+    private val previewPicture by lazy { findViewById<ImageView>(R.id.previewPicture) }
+    private val frame by lazy { findViewById<ImageView>(R.id.frame) }
+    private val iv_bg by lazy { findViewById<ImageView>(R.id.iv_bg) }
+    private val v_mask by lazy { findViewById<View>(R.id.v_mask) }
+    private val cv_transparent by lazy { findViewById<ColorPickerView>(R.id.cv_transparent) }
+    private val color_list by lazy { findViewById<ColorPickerView>(R.id.color_list) }
+    private val btnSetBg by lazy { findViewById<View>(R.id.btnSetBg) }
+    private val custom_ad by lazy { findViewById<FrameLayout>(R.id.custom_ad) }
+    private val ad_view_container by lazy { findViewById<FrameLayout>(R.id.ad_view_container) }
+
     companion object FACTORY {
 
         fun createIntent(ctx: Context?, picture: String, model: ToolParams): Intent {
@@ -37,7 +53,7 @@ class SpaceCanvasActivity : BasePictureActivity() {
         return R.layout.activity_space_canvas
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         if (checkPicture()) return
         // Without a model the screen has nothing to edit, so it closes at once.
         val model = intent.getParcelableExtra<ToolParams>("Model")
@@ -46,13 +62,13 @@ class SpaceCanvasActivity : BasePictureActivity() {
             return
         }
         this.mModel = model
-        top_bar.v("画布")
-        top_bar.q(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image)
+        top_bar.setTitle("画布")
+        top_bar.addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image)
             .setOnClickListener { finish() }
-        top_bar.t(R.mipmap.ic_ps_sure, R.id.top_bar_right_image)
+        top_bar.addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image)
             .setOnClickListener { finishWithModel() }
 
-        loadBitmap({ bitmap -> fitPictureLayout(bitmap) }, { showErrorTip(top_bar, "图片错误") })
+        loadBitmap({ bitmap -> fitPictureLayout(bitmap) }, { showTipThenDismiss(top_bar, "图片错误") })
         // A "1:1" ratio leaves the container's layout ratio untouched; any other ratio string
         // replaces it.
         if (mModel.ratio != "1:1") {
@@ -122,8 +138,8 @@ class SpaceCanvasActivity : BasePictureActivity() {
             if (mModel.filterName.isNullOrEmpty()) {
                 launcher.launch(MediaPickerParameter())
             } else {
-                b.b_2(this).apply {
-                    B(arrayOf("重选画布背景", "移除当前背景")) { d, pos ->
+                QMUIDialog.MenuDialogBuilder(this).apply {
+                    addItems(arrayOf("重选画布背景", "移除当前背景")) { d, pos ->
                         d.dismiss()
                         // Position 0 picks a new background; any other position removes it, clears
                         // filterName and restores the mask to full opacity.
@@ -135,11 +151,11 @@ class SpaceCanvasActivity : BasePictureActivity() {
                             v_mask.alpha = 1f
                         }
                     }
-                }.t()
+                }.show()
             }
 
         }
-        loadBannerAd(custom_ad, ad_view_container)
+        setupContainers(custom_ad, ad_view_container)
     }
 
     private fun finishWithModel() {
@@ -161,7 +177,7 @@ class SpaceCanvasActivity : BasePictureActivity() {
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     iv_bg.visibility = View.VISIBLE
-                    iv_bg.setImageBitmap(BitmapUtils.createBackground(mContext, resource))
+                    iv_bg.setImageBitmap(BitmapUtils.createBackground(appContext, resource))
                     // With a background image shown, the mask drops to 30% opacity so the image
                     // shows through the colour.
                     v_mask.alpha = 0.3f

@@ -5,14 +5,18 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.camera.edit.mtwo.R
-import com.camera.edit.mtwo.util.BitmapUtils
+import com.camera.edit.mtwo.bitmap.BitmapUtils
 import com.camera.edit.mtwo.model.ToolParams
-import kotlinx.android.synthetic.main.activity_space_ratio.*
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import kotlin.math.min
 
 /**
@@ -20,6 +24,18 @@ import kotlin.math.min
  *
  */
 class SpaceRatioActivity : BasePictureActivity() {
+    // The views of activity_space_ratio, looked up by id.
+    private val topBar by lazy { findViewById<QMUITopBarLayout>(R.id.topBar) }
+    private val fl_picture by lazy { findViewById<FrameLayout>(R.id.fl_picture) }
+    private val fsCanvas by lazy { findViewById<ImageView>(R.id.fsCanvas) }
+    private val iv_bg by lazy { findViewById<ImageView>(R.id.iv_bg) }
+    private val v_mask by lazy { findViewById<View>(R.id.v_mask) }
+    private val rg_ratios by lazy { findViewById<RadioGroup>(R.id.rg_ratios) }
+    private val rb_ratio2 by lazy { findViewById<RadioButton>(R.id.rb_ratio2) }
+    private val rb_ratio3 by lazy { findViewById<RadioButton>(R.id.rb_ratio3) }
+    private val fsSmall_a by lazy { findViewById<FrameLayout>(R.id.fsSmall_a) }
+    private val fsSmall_b by lazy { findViewById<FrameLayout>(R.id.fsSmall_b) }
+
 
     private lateinit var mModel: ToolParams
 
@@ -54,13 +70,13 @@ class SpaceRatioActivity : BasePictureActivity() {
             }
         topBar.addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image)
             .setOnClickListener {
-                submit()
+                requestSave()
             }
 
         loadBitmap({
             fsCanvas.setImageBitmap(it)
         }, {
-            showErrorTip(topBar, "图片错误")
+            showTipThenDismiss(topBar, "图片错误")
         })
 
         // 1:1 keeps the layout's default ratio, so only other ratios rewrite dimensionRatio.
@@ -110,7 +126,7 @@ class SpaceRatioActivity : BasePictureActivity() {
                         iv_bg.visibility = View.VISIBLE
                         // The blurred background is shown only when filterName is set, and the
                         // mask is then dimmed to 0.3 alpha.
-                        iv_bg.setImageBitmap(BitmapUtils.applyEffect(mContext, resource))
+                        iv_bg.setImageBitmap(BitmapUtils.createBackground(appContext, resource))
                         v_mask.alpha = 0.3f
                     }
 
@@ -120,7 +136,7 @@ class SpaceRatioActivity : BasePictureActivity() {
         }
         // brightness is used directly as a color int for the mask behind the picture.
         v_mask.setBackgroundColor(mModel.brightness)
-        initFrameViews(fsSmall_a, fsSmall_b)
+        setupContainers(fsSmall_a, fsSmall_b)
     }
 
     private fun applyPictureRatio() {
@@ -138,8 +154,8 @@ class SpaceRatioActivity : BasePictureActivity() {
         }
     }
 
-    override fun onFinish() {
-        super.onFinish()
+    override fun onSaveReady() {
+        super.onSaveReady()
         // Posting to topBar delays building the result until queued UI work has run. Result code 1
         // carries the edited model back.
         topBar.post {

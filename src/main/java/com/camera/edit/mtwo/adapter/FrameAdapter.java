@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public final class FrameAdapter extends SelectableAdapter<EffectResource, BaseViewHolder> {
 
     public FrameAdapter() {
-        super(R.layout.item_frame_photo, EffectResource.FACTORY.getFrames());
+        super(R.layout.item_frame_photo, EffectResource.FACTORY.loadWxxEffects());
         // The value -1 means no frame is selected, so every row starts with its thumbnail.
         this.selectedPosition = -1;
     }
@@ -15,7 +15,7 @@ public final class FrameAdapter extends SelectableAdapter<EffectResource, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, EffectResource item) {
         // The selected row shows the larger preview image in place of the thumbnail.
-        helper.setImageResource(R.id.iv_item, z(item) == selectedPosition
+        helper.setImageResource(R.id.iv_item, getItemPosition(item) == selectedPosition
                 ? item.getPreviewRes()
                 : item.getThumbRes());
     }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public final class MaskShapeAdapter extends SelectableAdapter<MaskResource, BaseViewHolder> {
 
     public MaskShapeAdapter() {
-        super(R.layout.item_mask_shape, MaskResource.FACTORY.getShapes());
+        super(R.layout.item_mask_shape, MaskResource.FACTORY.getMaskResources());
         // The value -1 means no shape is selected, so every icon starts tinted grey.
         this.selectedPosition = -1;
     }
@@ -20,7 +20,7 @@ public final class MaskShapeAdapter extends SelectableAdapter<MaskResource, Base
         ImageView view = helper.getView(R.id.iv_item);
         view.setImageResource(item.getIconRes());
         // The tint replaces the icon's own colours: blue when selected, grey otherwise.
-        view.setColorFilter(Color.parseColor(z(item) == selectedPosition
+        view.setColorFilter(Color.parseColor(getItemPosition(item) == selectedPosition
                 ? "#4E58F5"
                 : "#989898"));
     }

@@ -57,6 +57,18 @@ public final class BitmapUtils {
     }
 
     /**
+     * A blurred copy, shown as a canvas background: shrunk to an eighth in two steps, then brought back to full size
+     * with filtering.
+     */
+    public static Bitmap createBackground(Context context, Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        Bitmap half = Bitmap.createScaledBitmap(bitmap, Math.max(1, width / 2), Math.max(1, height / 2), true);
+        Bitmap small = Bitmap.createScaledBitmap(half, Math.max(1, width / 8), Math.max(1, height / 8), true);
+        return Bitmap.createScaledBitmap(small, width, height, true);
+    }
+
+    /**
      * A new bitmap turned by the given degrees.
      */
     public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
