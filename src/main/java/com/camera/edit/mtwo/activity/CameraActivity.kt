@@ -15,11 +15,12 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.camera.edit.mtwo.R
 import com.camera.edit.mtwo.ResourceIds
 import com.camera.edit.mtwo.adapter.CameraFilterAdapter
-import com.camera.edit.mtwo.base.BaseActivity
+import com.camera.edit.mtwo.ad.AdActivity
 import com.camera.edit.mtwo.bitmap.BitmapUtils
-import com.camera.edit.mtwo.bitmap.FilterRecorder
-import com.camera.edit.mtwo.bitmap.PermissionHelper
-import com.chad.library.a.a.c.d_2
+import com.camera.edit.mtwo.util.FilterRecorder
+import com.camera.edit.mtwo.util.PermissionHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
@@ -28,13 +29,12 @@ import com.qmuiteam.qmui.widget.popup.QMUIQuickAction
 import com.zero.magicshow.core.widget.CameraFocusView
 import com.zero.magicshow.core.widget.MagicCameraView2
 import com.zero.magicshow.widget.CountdownView
-import f.c.a.j_2
-import f.d.a.m.h_2
-import f.d.a.o.f_2
-import f.e.a.k.b.c.b
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import common.camera.core.filter.base.type.FilterType as b
 
 @SuppressLint("all")
-class CameraActivity : BaseActivity() {
+class CameraActivity : AdActivity() {
 
     private val spName = "sp_camear"
     private val sizeKey: String = "camera_size"
@@ -55,26 +55,26 @@ class CameraActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        setupBanner(findItem(ResourceIds.fl_banner), findItem(R.id.bannerView2))
+        setupContainers(findItem(ResourceIds.fl_banner), findItem(R.id.bannerView2))
         initCamera()
         initFilterList()
         initListeners()
         // The camera starts only with CAMERA plus either storage permission; otherwise the empty
         // view offers to request them and starts the camera once they are granted.
-        if (j_2.d(
+        if (PermissionHelper.isGranted(
                 this,
                 android.Manifest.permission.CAMERA
-            ) && (j_2.d(
+            ) && (PermissionHelper.isGranted(
                 this,
                 android.Manifest.permission.MANAGE_EXTERNAL_STORAGE
-            ) || j_2.d(
+            ) || PermissionHelper.isGranted(
                 this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
             ))
         ) {
             startCamera()
         } else {
-            findItem<QMUIEmptyView>(ResourceIds.empty_view).g(
+            findItem<QMUIEmptyView>(ResourceIds.empty_view).show(
                 false,
                 "未授予储存权限及相机权限，无法使用", "", "去授权",
                 View.OnClickListener {
@@ -91,9 +91,8 @@ class CameraActivity : BaseActivity() {
         }
     }
 
-    override fun startCamera() {
+    private fun startCamera() {
         findItem<QMUIEmptyView>(ResourceIds.empty_view).hide()
-        super.startCamera()
         // Posted to the container so the views are laid out; otherwise fl_camera's height and
         // width are still zero and the ratio below would divide by zero.
         findItem<FrameLayout>(ResourceIds.fl_camera_container).post {
@@ -112,7 +111,7 @@ class CameraActivity : BaseActivity() {
                 override fun a() {
                     val filterLastPosition = spUtils.getInt(filterKey, -1)
                     if (filterLastPosition != -1) {
-                        cameraView?.setFilter(filterAdapter.getFilter(filterLastPosition))
+                        cameraView?.setFilter(filterAdapter.getItem(filterLastPosition))
                     }
                 }
             })
@@ -142,11 +141,11 @@ class CameraActivity : BaseActivity() {
         }
     }
 
-    override fun onResumeCheck() {
-        super.onResumeCheck()
+    override fun onTurnSystemPermissionBack() {
+        super.onTurnSystemPermissionBack()
         // On resume the camera restarts only when both permissions pass this check, which can
         // differ from the check in initViews.
-        if (j_2.d(
+        if (PermissionHelper.isGranted(
                 this,
                 android.Manifest.permission.CAMERA,
                 android.Manifest.permission.MANAGE_EXTERNAL_STORAGE
@@ -156,11 +155,11 @@ class CameraActivity : BaseActivity() {
         }
     }
 
-    override fun handleBackPressed() {
+    override fun onBackPressed() {
         if (findItem<ConstraintLayout>(ResourceIds.cl_filter).visibility == View.VISIBLE) {
             setFilterPanelVisible(false)
         } else {
-            super.handleBackPressed()
+            super.onBackPressed()
         }
     }
 
@@ -234,7 +233,7 @@ class CameraActivity : BaseActivity() {
             toggleFlash()
         }
         findItem<QMUIAlphaImageButton>(ResourceIds.qib_back).setOnClickListener {
-            handleBackPressed()
+            onBackPressed()
         }
         findItem<QMUIAlphaImageButton>(ResourceIds.qib_take_photo).setOnClickListener {
             takePhoto()
@@ -248,16 +247,16 @@ class CameraActivity : BaseActivity() {
         // -1 marks the original, unfiltered image both in storage and in the adapter.
         val lastPosition = spUtils.getInt(filterKey, -1)
         filterAdapter = CameraFilterAdapter(lastPosition)
-        filterAdapter.S(object : d_2 {
-            override fun a(
-                adapter: com.chad.library.a.a.a<*, *>,
+        filterAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
                 // Only a changed selection updates the filter, hides the original check and saves
                 // the position.
                 if (filterAdapter!!.setSelectedPosition(position)) {
-                    cameraView?.setFilter(filterAdapter!!.getFilter(position))
+                    cameraView?.setFilter(filterAdapter!!.getItem(position))
                     findItem<ImageView>(ResourceIds.qiv2_filter_original_check).visibility = View.GONE
                     spUtils.putInt(filterKey, position)
                 }
@@ -290,9 +289,9 @@ class CameraActivity : BaseActivity() {
     private fun applyRatio(widthRatio: Int, heightRatio: Int, iconRes: Int) {
         cameraView?.setRatio(heightRatio.toFloat() / widthRatio)
         val lp = findItem<FrameLayout>(ResourceIds.fl_camera_container).layoutParams as ConstraintLayout.LayoutParams
-        lp.h = 0
-        lp.k = 0
-        lp.B = "$widthRatio:$heightRatio"
+        lp.topToTop = 0
+        lp.bottomToBottom = 0
+        lp.dimensionRatio = "$widthRatio:$heightRatio"
         lp.height = 0
         findItem<FrameLayout>(ResourceIds.fl_camera_container).layoutParams = lp
         findItem<QMUIAlphaImageButton>(ResourceIds.qib_size).setImageResource(iconRes)
@@ -304,9 +303,9 @@ class CameraActivity : BaseActivity() {
     private fun apply916Ratio() {
         cameraView?.setRatio(16f / 9f)
         val lp = findItem<FrameLayout>(ResourceIds.fl_camera_container).layoutParams as ConstraintLayout.LayoutParams
-        lp.h = 0
-        lp.k = -1
-        lp.B = "9:16"
+        lp.topToTop = 0
+        lp.bottomToBottom = -1
+        lp.dimensionRatio = "9:16"
         lp.height = 0
         findItem<FrameLayout>(ResourceIds.fl_camera_container).layoutParams = lp
         findItem<QMUIAlphaImageButton>(ResourceIds.qib_size).setImageResource(R.mipmap.ic_camera_size1)
@@ -379,29 +378,29 @@ class CameraActivity : BaseActivity() {
 
     private fun showRatioMenu() {
         val pop = QMUIPopups.quickAction(
-            mContext,
-            f_2.a(mContext, 60),
-            f_2.a(mContext, 70)
+            appContext,
+            QMUIDisplayHelper.dp2px(appContext, 60),
+            QMUIDisplayHelper.dp2px(appContext, 70)
         )
 
-        pop.F(Color.WHITE)
-        pop.E(Color.WHITE)
-        com.camera.edit.mtwo.R(f_2.a(mContext, 5))
-        pop.j(h_2.h(mContext))
-        pop.T(false)
+        pop.borderColor(Color.WHITE)
+        pop.bgColor(Color.WHITE)
+        pop.radius(QMUIDisplayHelper.dp2px(appContext, 5))
+        pop.skinManager(QMUISkinManager.defaultInstance(appContext))
+        pop.shadow(false)
 
         // Each option closes the popup, and saves and applies only when the ratio changes. Indexes
         // 0, 2 and 3 match the values read in initCamera.
-        val _916 = QMUIQuickAction.c()
-        _916.a(R.mipmap.ic_camera_size1)
-        _916.c("9:16")
-        _916.b(object : QMUIQuickAction.h_2 {
-            override fun a(
+        val _916 = QMUIQuickAction.Action()
+        _916.icon(R.mipmap.ic_camera_size1)
+        _916.text("9:16")
+        _916.onClick(object : QMUIQuickAction.OnClickListener {
+            override fun onClick(
                 clickedAction: QMUIQuickAction,
-                clickedItem: QMUIQuickAction.c,
+                clickedItem: QMUIQuickAction.Action,
                 position: Int
             ) {
-                clickedAction.b()
+                clickedAction.dismiss()
                 if (ratioIndex != 0) {
                     ratioIndex = 0
                     spUtils.putInt(sizeKey, ratioIndex)
@@ -409,18 +408,18 @@ class CameraActivity : BaseActivity() {
                 }
             }
         })
-        pop.b0(_916)
+        pop.addAction(_916)
 
-        val _34 = QMUIQuickAction.c()
-        _34.a(R.mipmap.ic_camera_size2)
-        _34.c("3:4")
-        _34.b(object : QMUIQuickAction.h_2 {
-            override fun a(
+        val _34 = QMUIQuickAction.Action()
+        _34.icon(R.mipmap.ic_camera_size2)
+        _34.text("3:4")
+        _34.onClick(object : QMUIQuickAction.OnClickListener {
+            override fun onClick(
                 clickedAction: QMUIQuickAction,
-                clickedItem: QMUIQuickAction.c,
+                clickedItem: QMUIQuickAction.Action,
                 position: Int
             ) {
-                clickedAction.b()
+                clickedAction.dismiss()
                 if (ratioIndex != 2) {
                     ratioIndex = 2
                     spUtils.putInt(sizeKey, ratioIndex)
@@ -428,18 +427,18 @@ class CameraActivity : BaseActivity() {
                 }
             }
         })
-        pop.b0(_34)
+        pop.addAction(_34)
 
-        val _11 = QMUIQuickAction.c()
-        _11.a(R.mipmap.ic_camera_size3)
-        _11.c("1:1")
-        _11.b(object : QMUIQuickAction.h_2 {
-            override fun a(
+        val _11 = QMUIQuickAction.Action()
+        _11.icon(R.mipmap.ic_camera_size3)
+        _11.text("1:1")
+        _11.onClick(object : QMUIQuickAction.OnClickListener {
+            override fun onClick(
                 clickedAction: QMUIQuickAction,
-                clickedItem: QMUIQuickAction.c,
+                clickedItem: QMUIQuickAction.Action,
                 position: Int
             ) {
-                clickedAction.b()
+                clickedAction.dismiss()
                 if (ratioIndex != 3) {
                     ratioIndex = 3
                     spUtils.putInt(sizeKey, ratioIndex)
@@ -447,8 +446,8 @@ class CameraActivity : BaseActivity() {
                 }
             }
         })
-        pop.b0(_11)
+        pop.addAction(_11)
 
-        pop.f0(findItem<QMUIAlphaImageButton>(ResourceIds.qib_size))
+        pop.show(findItem<QMUIAlphaImageButton>(ResourceIds.qib_size))
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.camera.edit.mtwo.R
 import com.camera.edit.mtwo.ResourceIds
 import com.camera.edit.mtwo.adapter.JigsawAdapter
-import com.camera.edit.mtwo.base.BaseActivity
+import com.camera.edit.mtwo.ad.AdActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.doris.media.picker.model.MediaPickerParameter
@@ -18,7 +18,7 @@ import com.xiaopo.flying.puzzle.layout.slant.NumberSlantLayout
 import com.xiaopo.flying.puzzle.layout.straight.NumberStraightLayout
 import com.xiaopo.flying.puzzle.slant.SlantPuzzleLayout
 
-class JigsawModelActivity : BaseActivity() {
+class JigsawModelActivity : AdActivity() {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_jigsaw_model
@@ -26,7 +26,7 @@ class JigsawModelActivity : BaseActivity() {
 
     private lateinit var adapter: JigsawAdapter
 
-    override fun setupViews() {
+    override fun initViews() {
         findViewById<QMUITopBarLayout>(ResourceIds.top_bar).setTitle("拼图")
         findViewById<QMUITopBarLayout>(ResourceIds.top_bar).addLeftBackImageButton().setOnClickListener { finish() }
 
@@ -47,9 +47,9 @@ class JigsawModelActivity : BaseActivity() {
         findViewById<QMUITopBarLayout>(ResourceIds.top_bar)
             .addRightTextButton("下一步", R.id.top_bar_right_text)
             .setOnClickListener {
-                val topic = adapter.selectedLayout
+                val topic = adapter.selectedItem
                 if (topic == null) {
-                    showTip(findViewById<QMUITopBarLayout>(ResourceIds.top_bar), "请先选择模板")
+                    showTipThenDismiss(findViewById<QMUITopBarLayout>(ResourceIds.top_bar), "请先选择模板")
                 } else {
                     if (topic is NumberSlantLayout) {
                         // theme stays -1 for layouts that are neither numbered slant nor numbered
@@ -82,7 +82,7 @@ class JigsawModelActivity : BaseActivity() {
             findViewById<RecyclerView>(ResourceIds.recycler_jigsaw).adapter = adapter
         }
 
-        showAd(findViewById<FrameLayout>(ResourceIds.fl_ad), findViewById<FrameLayout>(ResourceIds.fl_banner))
+        setupContainers(findViewById<FrameLayout>(ResourceIds.fl_ad), findViewById<FrameLayout>(ResourceIds.fl_banner))
     }
 
 }

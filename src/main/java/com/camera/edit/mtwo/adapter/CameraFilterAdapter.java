@@ -25,6 +25,6 @@ public class CameraFilterAdapter extends SelectableAdapter<FilterType, BaseViewH
         helper.setImageResource(R.id.iv_item1, FilterHelper.getIcon(item));
         helper.setText(R.id.tv_item, FilterHelper.getName(item));
         // The check mark shows only on the row whose position matches the selection.
-        helper.setVisible(R.id.iv_item2, selectedPosition == z(item));
+        helper.setVisible(R.id.iv_item2, selectedPosition == getItemPosition(item));
     }
 }

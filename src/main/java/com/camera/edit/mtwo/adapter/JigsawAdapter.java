@@ -32,7 +32,7 @@ public final class JigsawAdapter extends SelectableAdapter<PuzzleLayout, BaseVie
         puzzleView.setPuzzleLayout(item);
 
         // The selected layout gets a blue background and all others get grey.
-        itemLayout.setBackgroundColor(Color.parseColor(z(item) == selectedPosition
+        itemLayout.setBackgroundColor(Color.parseColor(getItemPosition(item) == selectedPosition
                 ? "#4E58F5"
                 : "#989898"));
     }

@@ -1,5 +1,6 @@
 package com.camera.edit.mtwo.bitmap;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,7 +9,10 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
+import com.camera.edit.mtwo.App;
 import com.camera.edit.mtwo.util.PathUtils;
+
+import lib.media.gallery.store.util.GalleryHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +40,17 @@ public final class BitmapUtils {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /**
+     * Writes a photo into the save folder and tells the gallery; the path, or null when writing failed.
+     */
+    public static String save(Activity activity, Bitmap bitmap) {
+        String path = saveBitmap(activity, bitmap, App.getInstance().getImgPath2());
+        if (path != null) {
+            GalleryHelper.notifyGallery(activity, path);
+        }
+        return path;
     }
 
     /**
