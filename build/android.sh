@@ -1,15 +1,13 @@
 #!/usr/bin/env bash
-# Prepares the Android side of the Maven build: the source tree less the excluded files, the AARs' classes and
-# resources, and R classes and a resource table from Debian's aapt. Called by the pom at generate-sources.
+# Prepares the Android side of the Maven build: the AARs' classes and resources, and R classes and a resource table
+# from Debian's aapt. Called by the pom at generate-sources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-rm -rf $T/sources $T/aar $T/generated-sources/r
-mkdir -p $T/sources $T/aar $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
-cp -r src/main/java/. $T/sources/
-for path in ${1:-}; do rm "$T/sources/${path#src/main/java/}"; done
+rm -rf $T/aar $T/generated-sources/r
+mkdir -p $T/aar $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
 
 resdirs=()
 packages=()

@@ -12,24 +12,24 @@ import butterknife.BindView;
 
 import com.camera.edit.mtwo.base.AppConfig;
 import com.camera.edit.mtwo.base.BannerHelper;
-import com.camera.edit.mtwo.base.BaseActivity;
+import com.camera.edit.mtwo.ad.AdActivity;
 import com.camera.edit.mtwo.fragment.HomeFrament;
 import com.camera.edit.mtwo.fragment.SettingFragment;
 import com.camera.edit.mtwo.fragment.Tab2Frament;
 import com.camera.edit.mtwo.fragment.TabFrament;
-import com.camera.edit.mtwo.ui.BaseFragment;
+import com.camera.edit.mtwo.base.BaseFragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import lib.display.core.util.DensityUtils;
+import common.display.core.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AdActivity {
 
     @BindView(R.id.pager)
     QMUIViewPager viewPager;
@@ -63,37 +63,37 @@ public class MainActivity extends BaseActivity {
      */
     private void initTabs() {
         QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
-        tabBuilder.j(null, Typeface.DEFAULT_BOLD);
-        tabBuilder.g(1.0f);
-        tabBuilder.i(DensityUtils.dp2px(this, 9), DensityUtils.dp2px(this, 9));
-        tabBuilder.b(false);
-        tabBuilder.e(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
-        tabBuilder.h("首页");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        QMUITab tab0 = tabBuilder.a(this);
+        tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        tabBuilder.setSelectedIconScale(1.0f);
+        tabBuilder.setTextSize(DensityUtils.dp2px(this, 9), DensityUtils.dp2px(this, 9));
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        tabBuilder.setText("首页");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        QMUITab tab0 = tabBuilder.build(this);
 
-        tabBuilder.e(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
-        tabBuilder.h("编辑");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        QMUITab tab1 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        tabBuilder.setText("编辑");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        QMUITab tab1 = tabBuilder.build(this);
 
-        tabBuilder.e(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
-        tabBuilder.h("技巧");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        QMUITab tab2 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        tabBuilder.setText("技巧");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        QMUITab tab2 = tabBuilder.build(this);
 
-        tabBuilder.e(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
-        tabBuilder.h("我的");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        QMUITab tab3 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
+        tabBuilder.setText("我的");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        QMUITab tab3 = tabBuilder.build(this);
 
         // Tabs are added in the same order as fragments in initViewPager, giving four tabs for
         // four pages.
@@ -101,11 +101,11 @@ public class MainActivity extends BaseActivity {
         tabSegment.addTab(tab1);
         tabSegment.addTab(tab2);
         tabSegment.addTab(tab3);
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity {
      * Tabs are built before the pager is attached so setupWithViewPager finds them in place.
      */
     @Override
-    protected void initData() {
+    protected void initViews() {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         initTabs();
         initViewPager();
@@ -125,15 +125,15 @@ public class MainActivity extends BaseActivity {
      * activity but left disabled before showBanner runs.
      */
     private void initBanner() {
-        if(AppConfig.hideBanner) return;
-        switch (AppConfig.adType){
+        if(AppConfig.skipAds) return;
+        switch (AppConfig.adMode){
             case 2:
                 BannerHelper bannerHelper = BannerHelper.getInstance();
                 bannerHelper.setActivity(this);
                 bannerHelper.setEnabled(false);
                 break;
         }
-        showBanner(bannerView, findViewById(R.id.bannerView2));
+        setupContainers(bannerView, findViewById(R.id.bannerView2));
     }
 
     public MainActivity() {

@@ -33,9 +33,9 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.v("问题反馈");
+        topBar.setTitle("问题反馈");
         // The back arrow closes this screen the same way a successful submit does.
-        topBar.g().setOnClickListener(this::onBackClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
     }
 
     @OnClick({R.id.btnSubmit})
@@ -48,13 +48,13 @@ public class FeedbackActivity extends BaseActivity {
             // Submitting is allowed if any one of the three fields has text that is not just
             // whitespace.
             if (content.trim().isEmpty() && content1.trim().isEmpty() && content2.trim().isEmpty()) {
-                Toast.makeText(context, "未输入内容", Toast.LENGTH_SHORT).show();
+                Toast.makeText(appContext, "未输入内容", Toast.LENGTH_SHORT).show();
                 return;
             }
 
             // Nothing is sent anywhere. Success is only shown to the user, and the screen is
             // closed.
-            Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(appContext, "提交成功", Toast.LENGTH_SHORT).show();
             finish();
         }
     }

@@ -19,9 +19,9 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.camera.edit.mtwo.MainActivity;
 import com.camera.edit.mtwo.R;
 import com.camera.edit.mtwo.base.BaseActivity;
-import com.camera.edit.mtwo.common.AdManager;
+import com.camera.edit.mtwo.ad.AdManager;
 import com.camera.edit.mtwo.common.AdState;
-import com.camera.edit.mtwo.common.AppConfig;
+import com.camera.edit.mtwo.base.AppConfig;
 import com.camera.edit.mtwo.common.ScreenUtils;
 import com.camera.edit.mtwo.model.ConfigInfo;
 import com.rxjava.rxlife.h_2;
@@ -30,7 +30,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import g.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import k.f.i.p;
 import k.f.i.r;
 
@@ -39,7 +39,7 @@ import k.f.i.r;
  * MainActivity. Every path must end in goToMain() or finish(), or the user stays on this screen.
  */
 public class LauncherActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     /**
      * Starts at 1 and is shared by both config fetches. onError retries while it is 1 or 2, so a
@@ -61,13 +61,13 @@ public class LauncherActivity extends BaseActivity {
         request.q("key", AppConfig.getConfigKey());
         // The result is tied to this activity through h_2.c(this), so f and onError are expected
         // to run only while the activity is alive.
-        request.b(ConfigInfo.class).g(h_2.c(this)).a(new a<ConfigInfo>() {
+        request.b(ConfigInfo.class).to(h_2.c(this)).a(new DisposableObserver<ConfigInfo>() {
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             @Override
-            public void f(ConfigInfo configInfo) {
+            public void onNext(ConfigInfo configInfo) {
                 // Only a type of 200 reads the extras. Any other type keeps just the width flag,
                 // and adMode and adDelay stay unchanged.
                 if (configInfo.getType() == 200) {
@@ -130,7 +130,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initUmeng() {
-        UMConfigure.init(this, AppConfig.appKey, getString(R.string.channel), 1, "");
+        UMConfigure.init(this, AppConfig.umengAppKey, getString(R.string.channel), 1, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
@@ -232,13 +232,13 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAppConfig() {
         r request = p.n("api/queryConfigByKey");
         request.q("key", "com.camera.edit.mtwo");
-        request.b(ConfigInfo.class).g(h_2.c(this)).a(new a<ConfigInfo>() {
+        request.b(ConfigInfo.class).to(h_2.c(this)).a(new DisposableObserver<ConfigInfo>() {
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             @Override
-            public void f(ConfigInfo configInfo) {
+            public void onNext(ConfigInfo configInfo) {
                 if (configInfo.getType() == 200) {
                     Map<String, String> extras = configInfo.getExtras();
                     if (extras != null) {

@@ -17,6 +17,10 @@ import com.camera.edit.mtwo.model.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.h_2;
 
+import com.camera.edit.mtwo.util.StartupHelper;
+
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import k.f.i.p;
 import k.f.i.r;
 
@@ -42,7 +46,7 @@ public class PrivacyActivity extends BaseActivity {
     }
     
     @Override
-    protected void initView() {
+    protected void initViews() {
         int type = getIntent().getIntExtra("type", 0);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -67,14 +71,14 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (type == 0) {
-            topBar.v("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.v("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
         
-        topBar.g().setOnClickListener(v -> onBackClicked(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
     }
     
     /**
@@ -86,18 +90,18 @@ public class PrivacyActivity extends BaseActivity {
         r iReq = p.n("api/getPolicyInfo");
         iReq.q("umengid", "com.camera.edit.mtwo");
         iReq.q("channelId", ChannelHelper.getChannelId());
-        ((com.rxjava.rxlife.f_2) iReq.b(PolicyInfoModel.class).g(h_2.c(this))).a(new g.a.a.g.a<PolicyInfoModel>() {
+        ((com.rxjava.rxlife.f_2) iReq.b(PolicyInfoModel.class).to(h_2.c(this))).a(new DisposableObserver<PolicyInfoModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 dismissProgressDialog();
             }
         
             @Override
-            public void f(PolicyInfoModel policyInfoModel) {
+            public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 if (policyInfoModel.getCode() == 200) {
-                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPath());
+                    webView.loadUrl(StartupHelper.serverAddress + "m/" + policyInfoModel.getObj().getPageUrl());
                 } else {
                     webView.loadUrl("file:///android_asset/privacy_policy.html");
                 }
@@ -121,18 +125,18 @@ public class PrivacyActivity extends BaseActivity {
         r iReq = p.n("api/getPolicyInfo");
         iReq.q("umengid", "com.camera.edit.mtwo.UserRule");
         iReq.q("channelId", ChannelHelper.getChannelId());
-        ((com.rxjava.rxlife.f_2) iReq.b(PolicyInfoModel.class).g(h_2.c(this))).a(new g.a.a.g.a<PolicyInfoModel>() {
+        ((com.rxjava.rxlife.f_2) iReq.b(PolicyInfoModel.class).to(h_2.c(this))).a(new DisposableObserver<PolicyInfoModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 dismissProgressDialog();
             }
         
             @Override
-            public void f(PolicyInfoModel policyInfoModel) {
+            public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 if (policyInfoModel.getCode() == 200) {
-                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPath());
+                    webView.loadUrl(StartupHelper.serverAddress + "m/" + policyInfoModel.getObj().getPageUrl());
                 } else {
                     webView.loadUrl("file:///android_asset/user_agreement.html");
                 }

@@ -19,11 +19,11 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  * Settings page; the personalized-ads toggle is shown only on one channel build.
  */
 public class SettingActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     private void onTopBarBack(View view) {
@@ -42,7 +42,7 @@ public class SettingActivity extends AdActivity {
             view -> onTopBarBack(view)
         );
         // The icon mirrors the stored personalized flag when the page opens.
-        if (AdManager.isPersonalizedOn()) {
+        if (AdManager.isPersonalizedEnabled()) {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
         } else {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_close);
@@ -53,7 +53,7 @@ public class SettingActivity extends AdActivity {
         } else {
             qib_user_notice.setVisibility(View.GONE);
         }
-        showCachedLayouts(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        setupContainers(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
     }
 
     
@@ -74,13 +74,13 @@ public class SettingActivity extends AdActivity {
                 String str;
                 // Flips the stored setting and keeps the icon in step; the toast confirms the new
                 // state.
-                if (AdManager.isPersonalizedOn()) {
+                if (AdManager.isPersonalizedEnabled()) {
                     qib_user_notice.setImageResource(R.mipmap.icon_set_notice_close);
-                    AdManager.setPersonalized(false);
+                    AdManager.setPersonalizedEnabled(false);
                     str = "个性化推荐已关闭";
                 } else {
                     qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
-                    AdManager.setPersonalized(true);
+                    AdManager.setPersonalizedEnabled(true);
                     str = "个性化推荐已开启";
                 }
                 Toast.makeText(hostActivity, str, 0).show();

@@ -18,11 +18,11 @@ import com.xiao.nicevideoplayer.TxVideoPlayerController;
  * Plays a video whose title and source come from the intent extras set by start.
  */
 public class SimplePlayer extends AdActivity {
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.video_player)
     NiceVideoPlayer videoPlayer;
 
     
@@ -75,12 +75,12 @@ public class SimplePlayer extends AdActivity {
     }
 
     @Override
-    protected void doOnBackPressed() {
+    public void onBackPressed() {
         NiceVideoPlayer niceVideoPlayer = videoPlayer;
         // When the player is null or b() returns false, normal back handling runs. Otherwise c()
         // handles back and the activity stays open.
         if (niceVideoPlayer == null || !niceVideoPlayer.b()) 
-            super.doOnBackPressed();
+            super.onBackPressed();
         else {
             videoPlayer.c();
             return;

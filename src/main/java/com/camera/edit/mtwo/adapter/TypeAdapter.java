@@ -22,7 +22,7 @@ public class TypeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<
         ImageView view = helper.findView(R.id.img);
         com.bumptech.glide.Glide.with(getContext())
                 .load(item.imageUrl)
-                .Q(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into(view);
         helper.setText(R.id.title, item.title);
     }

@@ -3,26 +3,28 @@ package com.camera.edit.mtwo.base;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Base fragment: inflates the layout, binds views, and runs lazyLoadData once for the fragment's
  * life.
  */
-public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
+public abstract class BaseFragment extends androidx.fragment.app.Fragment {
 
     protected FragmentActivity activity;
     protected Context appContext;
 
     // fragment view加载标志
     private boolean pendingLazyLoad = true;
-    private e_2 progressDialog, tipDialog;
+    private QMUITipDialog progressDialog, tipDialog;
 
     protected abstract int getLayoutId();
 
@@ -31,7 +33,7 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
 
 
     @Override
-    protected View O() {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
         appContext = getContext();
         View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
@@ -41,8 +43,8 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     }
 
     @Override
-    protected void Z(View view) {
-        super.Z(view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         if (pendingLazyLoad) {
             // 仅在首次创建视图时加载
@@ -73,8 +75,8 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
 
     @Override
     public void onDestroy() {
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
 

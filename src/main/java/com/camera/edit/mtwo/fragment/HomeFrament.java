@@ -20,13 +20,14 @@ import com.camera.edit.mtwo.activity.PsTxtActivity;
 import com.camera.edit.mtwo.ad.AdFragment;
 import com.camera.edit.mtwo.adapter.TabAdapter;
 import com.camera.edit.mtwo.util.FilterRecorder;
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.doris.media.picker.result.MediaPickerResult;
 import com.doris.media.picker.result.contract.MediaPickerContract;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import lib.camera.core.config.data.Constants;
-import lib.camera.core.filter.base.type.FilterType;
+import common.camera.core.filter.base.type.FilterType;
+import common.camera.core.utils.filter.Constants;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,9 +38,9 @@ import java.util.List;
  */
 public class HomeFrament extends AdFragment {
 
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(R.id.shoot)
     QMUIAlphaImageButton shoot;
 
     /**
@@ -68,9 +69,9 @@ public class HomeFrament extends AdFragment {
         list1.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new TabAdapter(filterTypeList.subList(0, 5));
         list1.setAdapter(adapter);
-        adapter.S(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 pendingRequest = position;
                 requestPendingAction();
             }
@@ -115,22 +116,22 @@ public class HomeFrament extends AdFragment {
         if (result.isPicker()) {
             switch (result.getRequestCode()) {
                 case 0:
-                    PsFilterActivity.Companion.start(activity, result.getFirstPath());
+                    PsFilterActivity.PsFilterLauncher.start(activity, result.getFirstPath());
                     break;
                 case 1:
-                    PsStickerActivity.Companion.start(activity, result.getFirstPath());
+                    PsStickerActivity.Companion.launch(activity, result.getFirstPath());
                     break;
                 case 2:
                     PsTxtActivity.Companion.start(activity, result.getFirstPath());
                     break;
                 case 3:
-                    PsMosaicActivity.Companion.start(activity, result.getFirstPath());
+                    PsMosaicActivity.companion.startActivity(activity, result.getFirstPath());
                     break;
                 case 4:
-                    PsCropActivity.Companion.start(activity, result.getFirstPath());
+                    PsCropActivity.Companion.startSave(activity, result.getFirstPath());
                     break;
                 case 5:
-                    PsGraffitiActivity.Companion.start(activity, result.getFirstPath());
+                    PsGraffitiActivity.Companion.launch(activity, result.getFirstPath());
                     break;
             }
         }

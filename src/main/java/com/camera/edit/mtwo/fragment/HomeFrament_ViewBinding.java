@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.camera.edit.mtwo.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -15,7 +15,11 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
  */
 public class HomeFrament_ViewBinding implements Unbinder {
   public HomeFrament_ViewBinding(HomeFrament target, View source) {
-    target.list1 = c.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
-    target.shoot = c.c(source, R.id.shoot, "field 'shoot'", QMUIAlphaImageButton.class);
+    target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
+    target.shoot = Utils.findRequiredViewAsType(source, R.id.shoot, "field 'shoot'", QMUIAlphaImageButton.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

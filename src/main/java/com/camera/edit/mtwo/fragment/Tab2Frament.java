@@ -27,7 +27,7 @@ import com.doris.media.picker.result.contract.MediaPickerContract;
  */
 public class Tab2Frament extends AdFragment {
 
-    @BindView
+    @BindView(R.id.iv_top)
     ImageView ivTop;
 
     /**
@@ -110,13 +110,13 @@ public class Tab2Frament extends AdFragment {
                     PsActivity.Companion.start(appContext, result.getFirstPath());
                     break;
                 case 1:
-                    PsCropActivity.Companion.start(activity, result.getFirstPath());
+                    PsCropActivity.Companion.startSave(activity, result.getFirstPath());
                     break;
                 case 3:
-                    PsMosaicActivity.Companion.start(activity, result.getFirstPath());
+                    PsMosaicActivity.companion.startActivity(activity, result.getFirstPath());
                     break;
                 case 4:
-                    PsFilterActivity.Companion.start(activity, result.getFirstPath());
+                    PsFilterActivity.PsFilterLauncher.start(activity, result.getFirstPath());
                     break;
                 case 5:
                     PsTxtActivity.Companion.start(activity, result.getFirstPath());

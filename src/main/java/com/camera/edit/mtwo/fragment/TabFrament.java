@@ -16,7 +16,7 @@ import com.camera.edit.mtwo.ad.AdFragment;
 import com.camera.edit.mtwo.adapter.ButtonAdapter;
 import com.camera.edit.mtwo.base.BaseFragment;
 import com.camera.edit.mtwo.model.TipItem;
-import com.camera.edit.mtwo.util.StickerSelectListener;
+import com.camera.edit.mtwo.listener.StickerSelectListener;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 
 import java.util.ArrayList;
@@ -29,9 +29,9 @@ import java.util.List;
  */
 public class TabFrament extends AdFragment implements StickerSelectListener {
 
-    @BindView
+    @BindView(R.id.tabList)
     RecyclerView btnList;
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager pager;
 
     /**
@@ -54,7 +54,7 @@ public class TabFrament extends AdFragment implements StickerSelectListener {
         tabAdapter = new ButtonAdapter(Arrays.asList(titles));
         btnList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         btnList.setAdapter(tabAdapter);
-        tabAdapter.S((adapter, view, position)
+        tabAdapter.setOnItemClickListener((adapter, view, position)
                 -> onTabSelected(adapter, view, position));
     }
 
@@ -87,28 +87,28 @@ public class TabFrament extends AdFragment implements StickerSelectListener {
     /**
      * Positions 0 to 3 map straight to pager pages; others only change the selection highlight.
      */
-    private void onTabSelected(com.chad.library.a.a.a adapter, View view, int position) {
+    private void onTabSelected(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         tabAdapter.setSelectedPosition(position);
         selectedTab = position;
         switch (position) {
             case 0:
                 // false switches without the scroll animation.
-                pager.P(0, false);
+                pager.setCurrentItem(0, false);
                 break;
             case 1:
-                pager.P(1, false);
+                pager.setCurrentItem(1, false);
                 break;
             case 2:
-                pager.P(2, false);
+                pager.setCurrentItem(2, false);
                 break;
             case 3:
-                pager.P(3, false);
+                pager.setCurrentItem(3, false);
                 break;
         }
     }
 
     @Override
-    public void onSelected(TipItem item) {
+    public void onTipSelected(TipItem item) {
         pendingVideo = item;
         requestPendingAction();
     }

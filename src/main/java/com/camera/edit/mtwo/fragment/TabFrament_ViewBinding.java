@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.camera.edit.mtwo.R;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
@@ -15,7 +15,11 @@ import com.qmuiteam.qmui.widget.QMUIViewPager;
  */
 public class TabFrament_ViewBinding implements Unbinder {
   public TabFrament_ViewBinding(TabFrament target, View source) {
-    target.btnList = c.c(source, R.id.tabList, "field 'btnList'", RecyclerView.class);
-    target.pager = c.c(source, R.id.pager, "field 'pager'", QMUIViewPager.class);
+    target.btnList = Utils.findRequiredViewAsType(source, R.id.tabList, "field 'btnList'", RecyclerView.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", QMUIViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

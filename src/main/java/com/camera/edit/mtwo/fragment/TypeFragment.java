@@ -13,8 +13,8 @@ import com.camera.edit.mtwo.adapter.TypeAdapter;
 import com.camera.edit.mtwo.base.BaseFragment;
 import com.camera.edit.mtwo.listener.StickerSelectListener;
 import com.camera.edit.mtwo.model.TipItem;
-import com.chad.library.a.a.a;
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class TypeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         Bundle arguments = getArguments();
         // A missing "type" argument reads as 0, which getItemsByType maps to the selfie tips.
         int type = arguments.getInt("type");
@@ -57,14 +57,14 @@ public class TypeFragment extends BaseFragment {
         // The adapter starts with no data; the list for the requested type is loaded on the next
         // line.
         adapter = new TypeAdapter(null);
-        adapter.e(getItemsByType(type));
+        adapter.addData(getItemsByType(type));
         list1.setAdapter(adapter);
-        adapter.S(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The clicked item is read back through the fragment's adapter field by position
                 // and kept as the current selection.
-                selectedItem = (TipItem) TypeFragment.this.adapter.y(position);
+                selectedItem = (TipItem) TypeFragment.this.adapter.getItem(position);
                 if (null != listener) {
                     listener.onTipSelected(selectedItem);
                 }

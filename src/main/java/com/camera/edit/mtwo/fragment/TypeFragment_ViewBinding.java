@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.camera.edit.mtwo.R;
 
@@ -17,7 +17,11 @@ public class TypeFragment_ViewBinding implements Unbinder {
     public TypeFragment_ViewBinding(TypeFragment target, View source) {
         // Looks up R.id.list1 in the source view as a RecyclerView; the string names the field in
         // any lookup error.
-        target.list1 = c.c(source, R.id.list1, "field 'list1'",
+        target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'",
                 RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }
