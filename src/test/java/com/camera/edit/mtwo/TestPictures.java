@@ -92,6 +92,15 @@ public final class TestPictures {
     }
 
     /**
+     * Taps the view and runs what the tap posted: ButterKnife's click guard takes one tap a frame and opens again
+     * from the main looper.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Sends a finger down at the first point, through the others and up at the last one.
      */
     public static void drag(View view, float... xy) {

@@ -63,7 +63,7 @@ public class MainTabsTest {
         ((QMUITabSegment) activity.findViewById(R.id.tabs)).selectTab(1);
         waitUntil(() -> activity.findViewById(R.id.clip) != null && activity.findViewById(R.id.clip).isShown());
 
-        activity.findViewById(R.id.clip).performClick();
+        TestPictures.tap(activity.findViewById(R.id.clip));
         waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
@@ -74,7 +74,7 @@ public class MainTabsTest {
         assertEquals(picture.getPath(), crop.getStringExtra("Picture"));
 
         shadowOf(activity).clearNextStartedActivities();
-        activity.findViewById(R.id.puzzle).performClick();
+        TestPictures.tap(activity.findViewById(R.id.puzzle));
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(JigsawModelActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
