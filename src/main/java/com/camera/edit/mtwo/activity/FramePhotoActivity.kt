@@ -146,7 +146,7 @@ class FramePhotoActivity : BasePictureActivity() {
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Tapping the selected frame again clears it. contrast and saturation then both go
-                // to -1, and setupViews treats saturation -1 as "no frame".
+                // to -1, and initViews treats saturation -1 as "no frame".
                 if (this@FramePhotoActivity.adapter.selectedPosition == position) {
                     model.contrast = -1
                     model.saturation = -1

@@ -96,7 +96,7 @@ public final class PsAdjustActivity extends BasePictureActivity {
             App app = App.getInstance();
             Intrinsics.checkNotNullExpressionValue(app, "App.getContext()");
             String picture = BitmapUtils.saveBitmap(appContext, bitmap, app.getImgPath2());
-            // hideLoading, setResult and finish touch the activity, so they are posted back to the
+            // dismissProgressDialog, setResult and finish touch the activity, so they are posted back to the
             // main thread.
             runOnUiThread(() -> {
                 dismissProgressDialog();

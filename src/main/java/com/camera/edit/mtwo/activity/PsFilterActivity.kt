@@ -143,7 +143,7 @@ class PsFilterActivity : BasePictureActivity() {
 
     override fun onSaveReady() {
         super.onSaveReady()
-        // Posting defers the selection change and the setFilter call until after super.applyFilter
+        // Posting defers the selection change and the setFilter call until after super.onSaveReady
         // has run and the current frame has been handled.
         findViewById<QMUITopBarLayout>(ResourceIds.topBar).post {
             filterAdapter.selectedPosition = selectedIndex

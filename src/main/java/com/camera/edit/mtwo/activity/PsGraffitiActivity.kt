@@ -176,7 +176,7 @@ class PsGraffitiActivity : BasePictureActivity() {
             finish()
         }
         findViewById<QMUITopBarLayout>(R.id.topbar).addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener {
-            // When d() is true the exit goes through confirmExit() instead of closing right away.
+            // When d() is true the exit goes through requestSave() instead of closing right away.
             if (findViewById<GraffitiView>(R.id.graffiti).d()) requestSave()
             else finish()
         }

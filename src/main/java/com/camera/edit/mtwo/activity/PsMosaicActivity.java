@@ -137,7 +137,7 @@ public final class PsMosaicActivity extends BasePictureActivity {
 
     @Override
     protected void onSaveReady() {
-        // Posting to the top bar delays saveMosaic until super.doSave() and the current UI event
+        // Posting to the top bar delays saveMosaic until super.onSaveReady() and the current UI event
         // have both finished.
         super.onSaveReady();
         ((QMUITopBarLayout) findViewCached(ResourceIds.topBar)).post(new Runnable() {

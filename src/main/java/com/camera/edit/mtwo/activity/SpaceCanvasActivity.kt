@@ -125,7 +125,7 @@ class SpaceCanvasActivity : BasePictureActivity() {
             }
 
         })
-        // The launcher is registered inside setupViews, so it exists before any click on btnSetBg
+        // The launcher is registered inside initViews, so it exists before any click on btnSetBg
         // can launch it.
         val launcher = registerForActivityResult(MediaPickerContract()
         ) { result ->

@@ -10,7 +10,7 @@ import com.camera.edit.mtwo.base.BaseActivity;
 public abstract class AdActivity extends BaseActivity {
 
     /**
-     * Holds the two banner containers; no banner is shown into them.
+     * The banner's two containers; the ad service is a stand-in with no banner, so nothing goes into them.
      */
     protected void setupContainers(ViewGroup first, ViewGroup second) {
     }

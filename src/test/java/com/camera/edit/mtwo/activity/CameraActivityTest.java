@@ -14,10 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.camera.edit.mtwo.App;
 import com.camera.edit.mtwo.R;
@@ -39,21 +37,6 @@ public class CameraActivityTest {
         return files == null ? new File[0] : files;
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aFilteredTimedPhotoIsSavedAndTheSettingsAreRemembered() throws Exception {
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -64,7 +47,7 @@ public class CameraActivityTest {
 
         activity.findViewById(R.id.qib_size).performClick();
         PopupWindow sizes = shadowOf(App.getInstance()).getLatestPopupWindow();
-        View square = withText(sizes.getContentView(), "1:1");
+        View square = TestPictures.withText(sizes.getContentView(), "1:1");
         while (!square.hasOnClickListeners()) {
             square = (View) square.getParent();
         }
@@ -124,7 +107,7 @@ public class CameraActivityTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
         assertEquals(0, ((FrameLayout) activity.findViewById(R.id.fl_camera)).getChildCount());
-        View grant = withText(activity.findViewById(R.id.empty_view), "去授权");
+        View grant = TestPictures.withText(activity.findViewById(R.id.empty_view), "去授权");
         grant.performClick();
         assertTrue(shadowOf(activity).getLastRequestedPermission().requestedPermissions.length > 0);
         assertEquals(0, photos().length);

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,21 +44,6 @@ public class PsTxtActivityTest {
         return activity;
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void emptyTextIsRefusedThenTheTextBecomesAStickerMergedOntoThePicture() throws Exception {
         PsTxtActivity activity = start();
@@ -67,12 +51,12 @@ public class PsTxtActivityTest {
         activity.findViewById(R.id.ps_txt_add).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View content = dialog.getWindow().getDecorView();
-        find(content, Button.class).performClick();
+        TestPictures.find(content, Button.class).performClick();
         assertEquals("请输入文字！", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
-        find(content, EditText.class).setText("HELLO");
-        find(content, Button.class).performClick();
+        TestPictures.find(content, EditText.class).setText("HELLO");
+        TestPictures.find(content, Button.class).performClick();
         assertFalse(dialog.isShowing());
         StickerView stickers = activity.findViewById(R.id.sticker);
         TextSticker text = (TextSticker) stickers.getCurrentSticker();

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.camera.edit.mtwo.App;
 import com.camera.edit.mtwo.R;
+import com.camera.edit.mtwo.TestPictures;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,21 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SimplePlayerTest {
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsTheTitleAndBackLeavesFullScreenBeforeTheScreen() {
         Intent intent = new Intent(App.getInstance(), SimplePlayer.class).putExtra("title", "构图技巧").putExtra("rawId", "file:///sdcard/tip.mp4");
@@ -43,13 +28,13 @@ public class SimplePlayerTest {
         View player = activity.findViewById(R.id.video_player);
         assertEquals("构图技巧", ((com.qmuiteam.qmui.widget.QMUITopBarLayout) activity.findViewById(R.id.topbar)).getTitleView().getText().toString());
 
-        find(player, Button.class).performClick();
+        TestPictures.find(player, Button.class).performClick();
         assertTrue(player.getParent() != activity.findViewById(R.id.topbar).getParent());
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         assertTrue(player.getParent() == activity.findViewById(R.id.topbar).getParent());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        assertEquals("构图技巧", find(player, TextView.class).getText().toString());
+        assertEquals("构图技巧", TestPictures.find(player, TextView.class).getText().toString());
     }
 }

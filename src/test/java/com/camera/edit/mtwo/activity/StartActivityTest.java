@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.camera.edit.mtwo.TestPictures;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,24 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void press(String action) {
         Dialog consent = ShadowDialog.getLatestDialog();
-        View button = withText(consent.getWindow().getDecorView(), action);
+        View button = TestPictures.withText(consent.getWindow().getDecorView(), action);
         while (!button.hasOnClickListeners()) {
             button = (View) button.getParent();
         }
