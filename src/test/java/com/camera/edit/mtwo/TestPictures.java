@@ -49,12 +49,7 @@ public final class TestPictures {
         bitmap.eraseColor(color);
         bitmap.setPixel(0, 0, Color.BLUE);
         bitmap.setPixel(width - 1, 0, Color.RED);
-        dir.mkdirs();
-        File file = new File(dir, "picture-" + width + "x" + height + "-" + Integer.toHexString(color) + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        return writePng(dir, "picture-" + width + "x" + height + "-" + Integer.toHexString(color) + ".png", bitmap);
     }
 
     /**
@@ -67,12 +62,7 @@ public final class TestPictures {
                 bitmap.setPixel(x, y, (x + y) % 2 == 0 ? Color.BLACK : Color.WHITE);
             }
         }
-        dir.mkdirs();
-        File file = new File(dir, "checked-" + width + "x" + height + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        return writePng(dir, "checked-" + width + "x" + height + ".png", bitmap);
     }
 
     /**
@@ -166,6 +156,15 @@ public final class TestPictures {
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(childId).performClick();
+    }
+
+    private static File writePng(File dir, String name, Bitmap bitmap) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /**
