@@ -4,7 +4,6 @@ package com.zero.magicshow.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -22,11 +21,13 @@ public class MosaicView extends ImageView {
     private float mosaicSize = 20f;
 
     private static final class Stroke {
-        final int cell;
+        final int cellX;
+        final int cellY;
         final List<PointF> points = new ArrayList<>();
 
-        Stroke(int cell) {
-            this.cell = cell;
+        Stroke(int cellX, int cellY) {
+            this.cellX = cellX;
+            this.cellY = cellY;
         }
     }
 
@@ -82,24 +83,25 @@ public class MosaicView extends ImageView {
         if (source == null) {
             return false;
         }
-        Matrix toBitmap = new Matrix();
-        getImageMatrix().invert(toBitmap);
-        float[] point = {event.getX() - getPaddingLeft(), event.getY() - getPaddingTop()};
-        toBitmap.mapPoints(point);
+        // FIT_XY stretches the picture over the content area: each axis has its own scale to the picture.
+        float scaleX = source.getWidth() / (float) Math.max(1, getWidth() - getPaddingLeft() - getPaddingRight());
+        float scaleY = source.getHeight() / (float) Math.max(1, getHeight() - getPaddingTop() - getPaddingBottom());
+        float[] point = {(event.getX() - getPaddingLeft()) * scaleX, (event.getY() - getPaddingTop()) * scaleY};
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            strokes.add(new Stroke(Math.max(1, Math.round(toBitmap.mapRadius(mosaicSize)))));
+            strokes.add(new Stroke(Math.max(1, Math.round(mosaicSize * scaleX)), Math.max(1, Math.round(mosaicSize * scaleY))));
             undone.clear();
         }
         Stroke stroke = strokes.get(strokes.size() - 1);
         List<PointF> points = stroke.points;
         PointF last = points.isEmpty() ? null : points.get(points.size() - 1);
         // Points closer than half a block fill the gaps of a fast stroke.
-        int steps = last == null ? 1 : (int) Math.ceil(Math.hypot(point[0] - last.x, point[1] - last.y) * 2 / stroke.cell);
+        int steps = last == null ? 1 : (int) Math.ceil(Math.max(Math.abs(point[0] - last.x) / stroke.cellX,
+                Math.abs(point[1] - last.y) / stroke.cellY) * 2);
         for (int i = 1; i <= steps; i++) {
             PointF next = last == null ? new PointF(point[0], point[1])
                     : new PointF(last.x + (point[0] - last.x) * i / steps, last.y + (point[1] - last.y) * i / steps);
             points.add(next);
-            paint(stroke.cell, next);
+            paint(stroke, next);
         }
         show(result);
         return true;
@@ -112,7 +114,7 @@ public class MosaicView extends ImageView {
         result = source.copy(Bitmap.Config.ARGB_8888, true);
         for (Stroke stroke : strokes) {
             for (PointF point : stroke.points) {
-                paint(stroke.cell, point);
+                paint(stroke, point);
             }
         }
         show(result);
@@ -124,22 +126,23 @@ public class MosaicView extends ImageView {
     }
 
     /** Fills each block within one and a half blocks of the point with the block's average colour. */
-    private void paint(int cell, PointF point) {
-        int reach = cell * 3 / 2;
-        int fromX = Math.max(0, (int) (point.x - reach) / cell);
-        int toX = Math.min(source.getWidth() - 1, (int) (point.x + reach)) / cell;
-        int fromY = Math.max(0, (int) (point.y - reach) / cell);
-        int toY = Math.min(source.getHeight() - 1, (int) (point.y + reach)) / cell;
+    private void paint(Stroke stroke, PointF point) {
+        int cellX = stroke.cellX;
+        int cellY = stroke.cellY;
+        int fromX = Math.max(0, (int) (point.x - cellX * 3 / 2) / cellX);
+        int toX = Math.min(source.getWidth() - 1, (int) (point.x + cellX * 3 / 2)) / cellX;
+        int fromY = Math.max(0, (int) (point.y - cellY * 3 / 2) / cellY);
+        int toY = Math.min(source.getHeight() - 1, (int) (point.y + cellY * 3 / 2)) / cellY;
         for (int by = fromY; by <= toY; by++) {
             for (int bx = fromX; bx <= toX; bx++) {
-                fillBlock(bx * cell, by * cell, cell);
+                fillBlock(bx * cellX, by * cellY, cellX, cellY);
             }
         }
     }
 
-    private void fillBlock(int left, int top, int cell) {
-        int width = Math.min(cell, source.getWidth() - left);
-        int height = Math.min(cell, source.getHeight() - top);
+    private void fillBlock(int left, int top, int cellX, int cellY) {
+        int width = Math.min(cellX, source.getWidth() - left);
+        int height = Math.min(cellY, source.getHeight() - top);
         if (width <= 0 || height <= 0) {
             return;
         }

@@ -26,8 +26,8 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class PsMosaicActivityTest {
 
-    private PsMosaicActivity start() throws Exception {
-        File picture = TestPictures.writeChecked(App.getInstance().getCacheDir(), 200, 100);
+    private PsMosaicActivity start(int width, int height) throws Exception {
+        File picture = TestPictures.writeChecked(App.getInstance().getCacheDir(), width, height);
         Intent intent = PsMosaicActivity.companion.createIntent(App.getInstance(), picture.getPath());
         PsMosaicActivity activity = Robolectric.buildActivity(PsMosaicActivity.class, intent).setup().get();
         MosaicView mosaic = activity.findViewById(R.id.mosaic);
@@ -36,37 +36,44 @@ public class PsMosaicActivityTest {
     }
 
     @Test
-    public void aStrokeMakesBlocksWhereItPassesUndoBringsThePictureBackAndSaveOpensTheSaveScreen() throws Exception {
-        PsMosaicActivity activity = start();
+    public void aStrokeAlongTheShownPicturesEdgeMakesBlocksThereOnlyUndoBringsThePictureBackAndSaveOpensTheSaveScreen() throws Exception {
+        PsMosaicActivity activity = start(640, 480);
         MosaicView mosaic = activity.findViewById(R.id.mosaic);
-        float y = mosaic.getHeight() / 2f;
-        TestPictures.drag(mosaic, mosaic.getWidth() * 0.2f, y, mosaic.getWidth() * 0.5f, y, mosaic.getWidth() * 0.8f, y);
+        assertNotEquals(640, mosaic.getWidth());
+        float y = mosaic.getHeight() - 1;
+        TestPictures.drag(mosaic, mosaic.getWidth() * 0.02f, y, mosaic.getWidth() * 0.5f, y, mosaic.getWidth() * 0.98f, y);
 
-        Bitmap painted = mosaic.getImageBitmap();
-        int block = painted.getPixel(100, 50);
+        int block = mosaic.getImageBitmap().getPixel(320, 478);
         assertNotEquals(Color.BLACK, block);
         assertNotEquals(Color.WHITE, block);
-        assertEquals(block, painted.getPixel(101, 50));
-        assertEquals(block, painted.getPixel(100, 51));
-        assertEquals(Color.BLACK, painted.getPixel(0, 0));
-        assertEquals(Color.WHITE, painted.getPixel(199, 0));
+        assertEquals(block, mosaic.getImageBitmap().getPixel(320, 479));
 
         activity.findViewById(R.id.ibUndo).performClick();
-        assertEquals(Color.BLACK, mosaic.getImageBitmap().getPixel(100, 50));
-        assertEquals(Color.WHITE, mosaic.getImageBitmap().getPixel(101, 50));
+        assertEquals(Color.BLACK, mosaic.getImageBitmap().getPixel(320, 478));
+        assertEquals(Color.WHITE, mosaic.getImageBitmap().getPixel(320, 479));
         activity.findViewById(R.id.ibRedo).performClick();
-        assertEquals(block, mosaic.getImageBitmap().getPixel(101, 50));
+        assertEquals(block, mosaic.getImageBitmap().getPixel(320, 479));
 
         activity.findViewById(R.id.top_bar_right_image).performClick();
         waitUntil(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PsSaveActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(block, TestPictures.read(next.getStringExtra("Picture")).getPixel(101, 50));
+        Bitmap saved = TestPictures.read(next.getStringExtra("Picture"));
+        for (int x : new int[]{5, 320, 634}) {
+            assertNotEquals(Color.BLACK, saved.getPixel(x, 478));
+            assertNotEquals(Color.WHITE, saved.getPixel(x, 478));
+            assertEquals(saved.getPixel(x, 478), saved.getPixel(x, 479));
+        }
+        for (int py = 0; py < 240; py++) {
+            for (int px = 0; px < 640; px++) {
+                assertEquals((px + py) % 2 == 0 ? Color.BLACK : Color.WHITE, saved.getPixel(px, py));
+            }
+        }
     }
 
     @Test
     public void saveWithNoStrokeClosesAndOpensNothing() throws Exception {
-        PsMosaicActivity activity = start();
+        PsMosaicActivity activity = start(200, 100);
 
         activity.findViewById(R.id.top_bar_right_image).performClick();
         waitUntil(activity::isFinishing);
