@@ -266,11 +266,13 @@ public final class FrameActivity extends BasePictureActivity {
         if (this.frameStyle.getSaturation() != model.getSaturation()) {
             this.frameStyle.setSaturation(model.getSaturation());
             this.frameStyle.setContrast(model.getContrast());
-            // A saturation of -1 leaves the frame image as it is; contrast holds the drawable
-            // resource shown as the frame.
+            // A saturation of -1 means no frame and hides the frame image; contrast holds the
+            // drawable resource shown as the frame.
             if (this.frameStyle.getSaturation() != -1) {
                 ((ImageView) findViewCached(ResourceIds.frame)).setVisibility(View.VISIBLE);
                 ((ImageView) findViewCached(ResourceIds.frame)).setImageResource(this.frameStyle.getContrast());
+            } else {
+                ((ImageView) findViewCached(ResourceIds.frame)).setVisibility(View.GONE);
             }
         }
     }

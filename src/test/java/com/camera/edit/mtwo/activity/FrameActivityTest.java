@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,5 +79,30 @@ public class FrameActivityTest {
 
         shadowOf(activity).receiveResult(save.intent, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRemovedFrameIsHiddenAndLeftOutOfTheSavedPicture() throws Exception {
+        File picture = TestPictures.write(App.getInstance().getCacheDir(), 100, 100);
+        Intent intent = new Intent(App.getInstance(), FrameActivity.class).putExtra("Picture", picture.getPath());
+        FrameActivity activity = Robolectric.buildActivity(FrameActivity.class, intent).setup().get();
+        waitUntil(() -> ((ImageView) activity.findViewById(R.id.image_update)).getDrawable() != null);
+        RecyclerView tools = activity.findViewById(R.id.recycler_frame);
+        ToolParams model = new ToolParams();
+        model.setContrast(R.raw.xkda01);
+        for (int saturation : new int[]{0, -1}) {
+            TestPictures.clickItemChild(tools, 0, R.id.qib_item);
+            model.setSaturation(saturation);
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 1, new Intent().putExtra("Model", model));
+            assertEquals(saturation == 0 ? View.VISIBLE : View.GONE, activity.findViewById(R.id.frame).getVisibility());
+        }
+
+        activity.findViewById(R.id.top_bar_right_image).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Bitmap saved = TestPictures.read(shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("Picture"));
+        // The square picture fills the height; beside it the white mask shows, and no frame edge on either.
+        assertEquals(Color.GREEN, saved.getPixel(saved.getWidth() / 2, 1));
+        assertEquals(Color.WHITE, saved.getPixel(1, saved.getHeight() / 2));
+        assertEquals(Color.GREEN, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
     }
 }
