@@ -3,6 +3,7 @@ package com.camera.edit.mtwo.activity;
 import static com.camera.edit.mtwo.TestPictures.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,15 +12,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.camera.edit.mtwo.App;
 import com.camera.edit.mtwo.R;
 import com.camera.edit.mtwo.TestPictures;
+import com.camera.edit.mtwo.adapter.TypefaceAdapter;
 import com.zero.magicshow.stickers.StickerView;
 import com.zero.magicshow.stickers.TextSticker;
 
@@ -45,7 +50,7 @@ public class PsTxtActivityTest {
     }
 
     @Test
-    public void emptyTextIsRefusedThenTheTextBecomesAStickerMergedOntoThePicture() throws Exception {
+    public void emptyTextIsRefusedThenTheTextBecomesAStickerInTheChosenTypefaceMergedOntoThePicture() throws Exception {
         PsTxtActivity activity = start();
 
         activity.findViewById(R.id.ps_txt_add).performClick();
@@ -60,6 +65,13 @@ public class PsTxtActivityTest {
         assertFalse(dialog.isShowing());
         StickerView stickers = activity.findViewById(R.id.sticker);
         TextSticker text = (TextSticker) stickers.getCurrentSticker();
+        // The default typeface and the two in the assets' typeface folder.
+        RecyclerView typefaces = activity.findViewById(R.id.recycler_typeface);
+        waitUntil(() -> typefaces.getAdapter().getItemCount() == 3);
+        TestPictures.clickItem(typefaces, 2);
+        Typeface chosen = ((TypefaceAdapter) typefaces.getAdapter()).getItem(2);
+        assertNotEquals(Typeface.DEFAULT, chosen);
+        assertEquals(chosen, text.getTypeface());
         SeekBar alpha = activity.findViewById(R.id.sb_alpha);
         alpha.setProgress(0);
         shadowOf(alpha).getOnSeekBarChangeListener().onStopTrackingTouch(alpha);
