@@ -33,12 +33,17 @@ public class FrameActivityTest {
     private static final Class<?>[] TOOLS = {FramePhotoActivity.class, PsFilterActivity.class, SpaceCanvasActivity.class,
             PsBlurActivity.class, PsTxtActivity.class, PsStickerActivity.class};
 
-    @Test
-    public void toolsOpenWithTheShownRecordAndAReturnedModelIsRenderedIntoTheSavedPicture() throws Exception {
-        File picture = TestPictures.write(App.getInstance().getCacheDir(), 100, 100);
+    private FrameActivity start(File picture) {
         Intent intent = new Intent(App.getInstance(), FrameActivity.class).putExtra("Picture", picture.getPath());
         FrameActivity activity = Robolectric.buildActivity(FrameActivity.class, intent).setup().get();
         waitUntil(() -> ((ImageView) activity.findViewById(R.id.image_update)).getDrawable() != null);
+        return activity;
+    }
+
+    @Test
+    public void toolsOpenWithTheShownRecordAndAReturnedModelIsRenderedIntoTheSavedPicture() throws Exception {
+        File picture = TestPictures.write(App.getInstance().getCacheDir(), 100, 100);
+        FrameActivity activity = start(picture);
         RecyclerView tools = activity.findViewById(R.id.recycler_frame);
         for (int i = 0; i < TOOLS.length; i++) {
             TestPictures.clickItemChild(tools, i, R.id.qib_item);
@@ -84,9 +89,7 @@ public class FrameActivityTest {
     @Test
     public void aRemovedFrameIsHiddenAndLeftOutOfTheSavedPicture() throws Exception {
         File picture = TestPictures.write(App.getInstance().getCacheDir(), 100, 100);
-        Intent intent = new Intent(App.getInstance(), FrameActivity.class).putExtra("Picture", picture.getPath());
-        FrameActivity activity = Robolectric.buildActivity(FrameActivity.class, intent).setup().get();
-        waitUntil(() -> ((ImageView) activity.findViewById(R.id.image_update)).getDrawable() != null);
+        FrameActivity activity = start(picture);
         RecyclerView tools = activity.findViewById(R.id.recycler_frame);
         ToolParams model = new ToolParams();
         model.setContrast(R.raw.xkda01);
