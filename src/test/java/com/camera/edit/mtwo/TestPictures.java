@@ -1,8 +1,11 @@
 package com.camera.edit.mtwo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -178,6 +182,31 @@ public final class TestPictures {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /**
+     * A path where no picture is, so that a screen's load fails.
+     */
+    public static String missing() {
+        return new File(App.getInstance().getCacheDir(), "missing.png").getPath();
+    }
+
+    /**
+     * Runs the main looper until a failed load has shown its error tip after the loading dialog.
+     */
+    public static void waitForLoadError() {
+        waitUntil(() -> ShadowDialog.getShownDialogs().size() == 2);
+    }
+
+    /**
+     * Taps sure on a screen whose picture failed to load: no save starts (no loading dialog opens) and the screen
+     * stays.
+     */
+    public static void assertSureSavesNothing(Activity activity) {
+        int shown = ShadowDialog.getShownDialogs().size();
+        tap(activity.findViewById(R.id.top_bar_right_image));
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        assertFalse(activity.isFinishing());
     }
 
     public static Bitmap read(String path) {

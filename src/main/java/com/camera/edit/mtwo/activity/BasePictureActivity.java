@@ -118,7 +118,7 @@ public abstract class BasePictureActivity extends AdActivity {
         Intrinsics.checkNotNullParameter(success, "success");
         Intrinsics.checkNotNullParameter(fail, "fail");
         showLoading();
-        // Uses the application context, so the request is not tied to this activity's lifecycle.
+        // appContext is this activity, so Glide clears the request when the activity is destroyed.
         RequestBuilder<Bitmap> requestBuilder = Glide.with(appContext).asBitmap();
         String str = picture;
         if (str == null) {

@@ -145,7 +145,7 @@ public final class FrameActivity extends BasePictureActivity {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 ((ImageView) findViewCached(ResourceIds.image_original)).setVisibility(View.VISIBLE);
                 ((ImageView) findViewCached(ResourceIds.image_update)).setVisibility(View.GONE);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 ((ImageView) findViewCached(ResourceIds.image_original)).setVisibility(View.GONE);
                 ((ImageView) findViewCached(ResourceIds.image_update)).setVisibility(View.VISIBLE);
             }
@@ -286,9 +286,9 @@ public final class FrameActivity extends BasePictureActivity {
         // example, with 4 records at index 1, records 2 and 3 are removed.
         if (this.mCurrentPosition < this.mRecordPath.size() - 1) {
             List<String> remove = this.mRecordPath.subList(this.mCurrentPosition + 1, this.mRecordPath.size());
-            // removeAll deletes by value, so an earlier record holding the same path string as a
-            // dropped one is removed too.
-            this.mRecordPath.removeAll(remove);
+            // Clearing the range drops those positions only, even where an earlier record holds the
+            // same path string.
+            remove.clear();
         }
 
         this.mRecordPath.add(path);

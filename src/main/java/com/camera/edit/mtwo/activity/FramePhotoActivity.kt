@@ -115,14 +115,14 @@ class FramePhotoActivity : BasePictureActivity() {
         findViewById<TextView>(ResourceIds.tv_position).text = model.quality.toString()
         findViewById<SeekBar>(ResourceIds.sb_position).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                // The inset follows the picture's shape, so nothing moves before a picture is loaded.
+                if (!::bitmap.isInitialized) return
                 findViewById<TextView>(ResourceIds.tv_position).text = progress.toString()
                 model.quality = progress
                 // Vertical padding follows the seek bar, horizontal padding keeps the bitmap's aspect ratio
                 model.offsetX = (findViewById<FrameLayout>(ResourceIds.fl_picture).height / 600.0f * (100 - model.quality)).toInt()
                 // Horizontal padding keeps the padded box at the bitmap's aspect ratio: a 600x300
-                // bitmap with offsetX 10 gives offsetY 20. This reads the bitmap field, so
-                // dragging before loadBitmap has delivered a bitmap throws because the lateinit is
-                // not yet set.
+                // bitmap with offsetX 10 gives offsetY 20.
                 model.offsetY = (model.offsetX * 1.0f / bitmap.height * bitmap.width).toInt()
                 findViewById<FrameLayout>(ResourceIds.fl_picture).setPadding(model.offsetY, model.offsetX, model.offsetY, model.offsetX)
             }

@@ -159,8 +159,8 @@ public final class MaskActivity
       @Override
       public final boolean onTouch(View view, MotionEvent event)
       {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Any other action, such as a cancel, leaves
-        // the views as they are.
+        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL, which also brings back the
+        // edited view. Any other action leaves the views as they are.
         if (event.getAction() == 0)
         {
           ImageView imageOriginal = (ImageView)MaskActivity.this._$_findCachedViewById(ResourceIds.image_original);
@@ -168,7 +168,7 @@ public final class MaskActivity
           MaskShapeView imageUpdate = (MaskShapeView)MaskActivity.this._$_findCachedViewById(ResourceIds.image_update);
           imageUpdate.setVisibility(8);
         }
-        else if (event.getAction() == 1)
+        else if (event.getAction() == 1 || event.getAction() == 3)
         {
           ImageView imageOriginal = (ImageView)MaskActivity.this._$_findCachedViewById(ResourceIds.image_original);
           imageOriginal.setVisibility(8);
@@ -267,7 +267,7 @@ public final class MaskActivity
     {
       ArrayList<String> recordPath = this.mRecordPath;
       List<String> discarded = recordPath.subList(this.mCurrentPosition + 1, recordPath.size());
-      recordPath.removeAll(discarded);
+      discarded.clear();
     }
     this.mRecordPath.add(picture);
     // The new entry becomes current, so backward is possible and forward is not, which is why redo

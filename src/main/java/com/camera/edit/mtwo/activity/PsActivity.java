@@ -151,7 +151,7 @@ public final class PsActivity extends BasePictureActivity {
                     PhotoView photoView2 = (PhotoView) PsActivity.this.findCachedView(ResourceIds.image_update);
                     Intrinsics.checkNotNullExpressionValue(photoView2, "image_update");
                     photoView2.setVisibility(8);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                     ImageView imageView2 = (ImageView) PsActivity.this.findCachedView(ResourceIds.image_original);
                     Intrinsics.checkNotNullExpressionValue(imageView2, "image_original");
                     imageView2.setVisibility(8);
@@ -178,7 +178,7 @@ public final class PsActivity extends BasePictureActivity {
                             ArrayList<String> list = PsActivity.getRecordPath(PsActivity.this);
                             List<String> list2 = PsActivity.getRecordPath(PsActivity.this).subList(nextPosition, PsActivity.getRecordPath(PsActivity.this).size());
                             Intrinsics.checkNotNullExpressionValue(list2, "mRecordPath.subList(mCur…on + 1, mRecordPath.size)");
-                            list.removeAll(list2);
+                            list2.clear();
                         }
                         PsActivity.getRecordPath(PsActivity.this).add(str);
                         PsActivity psActivity = PsActivity.this;

@@ -247,6 +247,10 @@ public final class PsBlurActivity extends BasePictureActivity {
      * the two always pair up when the save succeeds.
      */
     private final void saveBlurredPicture() {
+        // Nothing to save until the picture has loaded, nor after it failed to load.
+        if (((BlurView) findViewCached(com.camera.edit.mtwo.ResourceIds.blur)).getImageBitmap() == null) {
+            return;
+        }
         showLoading();
         // The arguments are start=true, isDaemon=false, no class loader, no name and priority -1,
         // which keeps the default priority.

@@ -271,6 +271,10 @@ public final class PsCropActivity extends BasePictureActivity {
      * finished.
      */
     private final void saveCroppedPicture() {
+        // Nothing to save until the picture has loaded, nor after it failed to load.
+        if (((CropImageView) findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image)).getDrawable() == null) {
+            return;
+        }
         showLoading();
         // The arguments are start=true, isDaemon=false, no class loader, no name and priority -1,
         // which keeps the default priority.

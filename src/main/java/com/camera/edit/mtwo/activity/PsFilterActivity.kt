@@ -32,6 +32,8 @@ class PsFilterActivity : BasePictureActivity() {
             finish()
             return
         }
+        // Nothing to save until the picture has loaded, nor after it failed to load.
+        if (findViewById<MagicImageView>(ResourceIds.magicImage).bitmap == null) return
 
         showLoading()
         // Saving runs off the main thread so the loading dialog stays responsive. The UI is

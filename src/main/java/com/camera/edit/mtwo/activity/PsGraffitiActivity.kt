@@ -189,7 +189,7 @@ class PsGraffitiActivity : BasePictureActivity() {
 
     override fun onSaveReady() {
         super.onSaveReady()
-        // Posted to the top bar so saveGraffiti runs after the first layout pass has been handled.
+        // Runs when the sure button's save request goes on; posted so the tap is handled first.
         findViewById<QMUITopBarLayout>(R.id.topbar).post { saveGraffiti() }
     }
 

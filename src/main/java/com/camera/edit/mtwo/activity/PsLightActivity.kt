@@ -111,6 +111,8 @@ class PsLightActivity : BasePictureActivity() {
     override fun onSaveReady() {
         super.onSaveReady()
         findViewById<QMUITopBarLayout>(ResourceIds.top_bar).post {
+            // Nothing to save until the picture has loaded, nor after it failed to load.
+            if (findViewById<ImageView>(ResourceIds.image).drawable !is BitmapDrawable) return@post
             showLoading()
             thread {
                 // Reads the bitmap shown in the image view, so this expects displayBitmap to have

@@ -78,6 +78,9 @@ public final class PsRotateActivity extends BasePictureActivity {
             public final void onClick(View view) {
                 // Each tap turns the picture by -90 degrees, so four taps bring back the starting
                 // orientation.
+                if (mBitmap == null) {
+                    return;
+                }
                 mBitmap = BitmapUtils.rotateBitmap(mBitmap, -90);
                 ((PhotoView) findViewCached(ResourceIds.photoView)).setImageBitmap(mBitmap);
             }
@@ -85,6 +88,9 @@ public final class PsRotateActivity extends BasePictureActivity {
         ((QMUIAlphaImageButton) findViewCached(ResourceIds.ibMirrorHorizontal)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
+                if (mBitmap == null) {
+                    return;
+                }
                 mBitmap = mirrorHorizontal(mBitmap);
                 ((PhotoView) findViewCached(ResourceIds.photoView)).setImageBitmap(mBitmap);
             }
@@ -92,6 +98,9 @@ public final class PsRotateActivity extends BasePictureActivity {
         ((QMUIAlphaImageButton) findViewCached(ResourceIds.ibMirrorVertical)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
+                if (mBitmap == null) {
+                    return;
+                }
                 mBitmap = mirrorVertical(mBitmap);
                 ((PhotoView) findViewCached(ResourceIds.photoView)).setImageBitmap(mBitmap);
             }
@@ -100,6 +109,10 @@ public final class PsRotateActivity extends BasePictureActivity {
     }
 
     private void saveRotated() {
+        // Nothing to turn or save until the picture has loaded, nor after it failed to load.
+        if (mBitmap == null) {
+            return;
+        }
         showLoading();
         // Unlike the mosaic screen, this always writes a file, even when nothing was changed.
         ThreadsKt.thread(true, false, null, null, -1, new Function0<Unit>() {

@@ -108,6 +108,8 @@ class PsStickerActivity : BasePictureActivity() {
         if (findViewById<StickerView>(R.id.sticker).hasNoSticker()) {
             finish()
         } else {
+            // Nothing to save until the picture has loaded, nor after it failed to load.
+            if (findViewById<ImageView>(R.id.image).drawable !is BitmapDrawable) return
             // Locking the sticker view before the background merge keeps stickers from being moved
             // while the bitmap is built.
             findViewById<StickerView>(R.id.sticker).setLocked(true)

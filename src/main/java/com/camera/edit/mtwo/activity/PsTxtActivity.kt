@@ -284,6 +284,8 @@ class PsTxtActivity : BasePictureActivity(){
     }
 
     private fun savePicture(){
+        // Nothing to save until the picture has loaded, nor after it failed to load.
+        if (findViewById<ImageView>(R.id.image).drawable !is BitmapDrawable) return
         // Stickers are locked before capture, so they cannot be edited while the merge runs in the
         // background.
         findViewById<StickerView>(R.id.sticker).setLocked(true)

@@ -129,6 +129,8 @@ class PsVignetteActivity : BasePictureActivity() {
      * 保存暗角图片
      */
     private fun saveVignetteImage() {
+        // Nothing to save until the picture has loaded, nor after it failed to load.
+        if (findViewById<ImageView>(ResourceIds.image).drawable !is BitmapDrawable) return
         showLoading()
         thread {
             // The picture must already be shown as a BitmapDrawable here, or this cast fails.

@@ -89,9 +89,8 @@ class SpaceActivity : BasePictureActivity() {
                     findViewById<ImageView>(R.id.image_original).visibility = View.VISIBLE
                     findViewById<ImageView>(R.id.image_update).visibility = View.GONE
                 }
-                // Only ACTION_UP restores the edited view; an ACTION_CANCEL leaves the original
-                // image showing.
-                MotionEvent.ACTION_UP -> {
+                // Lifting or cancelling the touch restores the edited view.
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     findViewById<ImageView>(R.id.image_original).visibility = View.GONE
                     findViewById<ImageView>(R.id.image_update).visibility = View.VISIBLE
                 }
@@ -251,7 +250,7 @@ class SpaceActivity : BasePictureActivity() {
         // history.
         if (currentPosition < recordPaths.size - 1) {
             val removeList = recordPaths.subList(currentPosition + 1, recordPaths.size)
-            recordPaths.removeAll(removeList)
+            removeList.clear()
         }
         recordPaths.add(result)
         // The newest record becomes current, so only backward stepping is possible: qib_redo is

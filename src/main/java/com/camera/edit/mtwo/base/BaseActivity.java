@@ -38,11 +38,10 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     /**
-     * Replaces any progress dialog still showing without dismissing it, so only the newest one is
-     * reachable from dismissProgressDialog.
+     * Dismisses any progress dialog still showing before the new one replaces it.
      */
     protected void showCancelableLoading(String msg) {
-        progressDialog = null;
+        dismissProgressDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
         builder.setTipWord(msg);
@@ -58,7 +57,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
      * Same as the cancelable variant except the dialog is built with b(false).
      */
     protected void showNonCancelableLoading(String msg) {
-        progressDialog = null;
+        dismissProgressDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
         builder.setTipWord(msg);

@@ -52,4 +52,15 @@ public class FramePhotoActivityTest {
         assertTrue(model.getOffsetX() > 0);
         assertEquals(model.getOffsetX(), model.getOffsetY());
     }
+
+    @Test
+    public void theInsetSliderWaitsForAPicture() {
+        Intent intent = FramePhotoActivity.Companion.createIntent(App.getInstance(), TestPictures.missing(), new ToolParams());
+        FramePhotoActivity activity = Robolectric.buildActivity(FramePhotoActivity.class, intent).setup().get();
+        TestPictures.waitForLoadError();
+
+        ((SeekBar) activity.findViewById(R.id.sb_position)).setProgress(40);
+
+        assertEquals(0, activity.findViewById(R.id.fl_picture).getPaddingTop());
+    }
 }

@@ -57,4 +57,13 @@ public class PsBlurActivityTest {
         assertEquals(40, result.getWidth());
         assertTrue(roughness(result) < before / 4);
     }
+
+    @Test
+    public void sureAfterAFailedLoadSavesNothing() {
+        Intent intent = PsBlurActivity.Companion.newIntent(App.getInstance(), TestPictures.missing());
+        PsBlurActivity activity = Robolectric.buildActivity(PsBlurActivity.class, intent).setup().get();
+        TestPictures.waitForLoadError();
+
+        TestPictures.assertSureSavesNothing(activity);
+    }
 }

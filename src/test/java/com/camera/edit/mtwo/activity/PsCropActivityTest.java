@@ -62,4 +62,13 @@ public class PsCropActivityTest {
         assertEquals(Color.BLUE, cut.getPixel(0, 0));
         assertEquals(Color.RED, cut.getPixel(59, 0));
     }
+
+    @Test
+    public void sureAfterAFailedLoadSavesNothing() {
+        Intent intent = PsCropActivity.Companion.newIntent(App.getInstance(), TestPictures.missing());
+        PsCropActivity activity = Robolectric.buildActivity(PsCropActivity.class, intent).setup().get();
+        TestPictures.waitForLoadError();
+
+        TestPictures.assertSureSavesNothing(activity);
+    }
 }

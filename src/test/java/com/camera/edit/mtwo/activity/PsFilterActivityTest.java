@@ -14,6 +14,8 @@ import com.camera.edit.mtwo.R;
 import com.camera.edit.mtwo.TestPictures;
 import com.zero.magicshow.core.widget.MagicImageView;
 
+import common.camera.core.filter.base.type.FilterType;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,5 +70,16 @@ public class PsFilterActivityTest {
         activity.findViewById(R.id.top_bar_right_image).performClick();
         waitUntil(activity::isFinishing);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void sureAfterAFailedLoadSavesNothing() {
+        Intent intent = PsFilterActivity.PsFilterLauncher.createIntent(App.getInstance(), TestPictures.missing());
+        PsFilterActivity activity = Robolectric.buildActivity(PsFilterActivity.class, intent).setup().get();
+        TestPictures.waitForLoadError();
+        TestPictures.clickItem(activity.findViewById(R.id.recyclerFilter), 3);
+        waitUntil(() -> ((MagicImageView) activity.findViewById(R.id.magicImage)).getFilterType() != FilterType.NONE);
+
+        TestPictures.assertSureSavesNothing(activity);
     }
 }

@@ -67,4 +67,14 @@ public class PsLightActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
+
+    @Test
+    public void sureAfterAFailedLoadSavesNothing() {
+        Intent intent = PsLightActivity.Companion.createIntent(App.getInstance(), TestPictures.missing());
+        PsLightActivity activity = Robolectric.buildActivity(PsLightActivity.class, intent).setup().get();
+        TestPictures.waitForLoadError();
+        TestPictures.clickItem(activity.findViewById(R.id.recycler_light), 0);
+
+        TestPictures.assertSureSavesNothing(activity);
+    }
 }

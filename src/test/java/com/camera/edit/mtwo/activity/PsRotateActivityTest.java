@@ -70,4 +70,16 @@ public class PsRotateActivityTest {
         assertEquals(Color.BLUE, shown(activity).getPixel(0, 0));
         assertEquals(Color.RED, shown(activity).getPixel(39, 0));
     }
+
+    @Test
+    public void aPictureThatFailedToLoadLeavesTheButtonsIdle() {
+        Intent intent = PsRotateActivity.companion.createIntent(App.getInstance(), TestPictures.missing());
+        PsRotateActivity activity = Robolectric.buildActivity(PsRotateActivity.class, intent).setup().get();
+        TestPictures.waitForLoadError();
+
+        activity.findViewById(R.id.ibRotate).performClick();
+        activity.findViewById(R.id.ibMirrorHorizontal).performClick();
+        activity.findViewById(R.id.ibMirrorVertical).performClick();
+        TestPictures.assertSureSavesNothing(activity);
+    }
 }

@@ -75,4 +75,16 @@ public class PsStickerActivityTest {
         waitUntil(activity::isFinishing);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void sureAfterAFailedLoadSavesNothing() {
+        Intent intent = PsStickerActivity.Companion.createIntent(App.getInstance(), TestPictures.missing());
+        PsStickerActivity activity = Robolectric.buildActivity(PsStickerActivity.class, intent).setup().get();
+        TestPictures.waitForLoadError();
+        TestPictures.clickItem(activity.findViewById(R.id.recycler_sticker_type), 0);
+        TestPictures.clickItem(activity.findViewById(R.id.recycler_sticker), 0);
+        TestPictures.clickItem(activity.findViewById(R.id.recycler_sticker_type), 0);
+
+        TestPictures.assertSureSavesNothing(activity);
+    }
 }

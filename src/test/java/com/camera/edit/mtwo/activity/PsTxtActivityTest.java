@@ -102,4 +102,17 @@ public class PsTxtActivityTest {
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void sureAfterAFailedLoadSavesNothing() {
+        Intent intent = PsTxtActivity.Companion.createIntent(App.getInstance(), TestPictures.missing());
+        PsTxtActivity activity = Robolectric.buildActivity(PsTxtActivity.class, intent).setup().get();
+        TestPictures.waitForLoadError();
+        activity.findViewById(R.id.ps_txt_add).performClick();
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestPictures.find(content, EditText.class).setText("HELLO");
+        TestPictures.find(content, Button.class).performClick();
+
+        TestPictures.assertSureSavesNothing(activity);
+    }
 }

@@ -46,4 +46,13 @@ public class PsVignetteActivityTest {
         assertTrue(Color.green(result.getPixel(2, 40)) < 200);
         assertTrue(Color.green(result.getPixel(77, 77)) < 120);
     }
+
+    @Test
+    public void sureAfterAFailedLoadSavesNothing() {
+        Intent intent = PsVignetteActivity.Launcher.newIntent(App.getInstance(), TestPictures.missing());
+        PsVignetteActivity activity = Robolectric.buildActivity(PsVignetteActivity.class, intent).setup().get();
+        TestPictures.waitForLoadError();
+
+        TestPictures.assertSureSavesNothing(activity);
+    }
 }
