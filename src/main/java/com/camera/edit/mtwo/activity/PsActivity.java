@@ -175,7 +175,6 @@ public final class PsActivity extends BasePictureActivity {
                         // 丢弃当前位置之后的记录，再追加新结果
                         int nextPosition = PsActivity.getCurrentPosition(PsActivity.this) + 1;
                         if (nextPosition < PsActivity.getRecordPath(PsActivity.this).size()) {
-                            ArrayList<String> list = PsActivity.getRecordPath(PsActivity.this);
                             List<String> list2 = PsActivity.getRecordPath(PsActivity.this).subList(nextPosition, PsActivity.getRecordPath(PsActivity.this).size());
                             Intrinsics.checkNotNullExpressionValue(list2, "mRecordPath.subList(mCur…on + 1, mRecordPath.size)");
                             list2.clear();
