@@ -40,7 +40,7 @@ public class App extends BaseApplication {
         Log.d(TAG, builder.toString());
     }
 
-    public String getCacheTempPath2() {
+    public String getCacheTempPath() {
         // Builds the path from the package name under /data/data, so it reads instance and fails
         // with a null pointer if called before onCreate.
         String path = "/data/data/" + instance.getPackageName() + "/cache/temp";
@@ -50,7 +50,7 @@ public class App extends BaseApplication {
         return path;
     }
 
-    public String getImgPath2() {
+    public String getImgPath() {
         // Places images in the shared Pictures folder under a subfolder named after the app_name
         // string.
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + getText(R.string.app_name);

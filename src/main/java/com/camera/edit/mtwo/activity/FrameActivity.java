@@ -310,7 +310,7 @@ public final class FrameActivity extends BasePictureActivity {
             ThreadsKt.thread(true, false, null, null, -1, () -> {
                 Context context = appContext;
                 Bitmap bitmap = BitmapUtils.viewToBitmap((FrameLayout) findViewCached(ResourceIds.fl_content));
-                String picture = BitmapUtils.saveBitmap(context, bitmap, App.getInstance().getCacheTempPath2());
+                String picture = BitmapUtils.saveBitmap(context, bitmap, App.getInstance().getCacheTempPath());
                 runOnUiThread(() -> {
                     dismissProgressDialog();
                     getSaveTurn().launch(PsSaveActivity.companion.createIntent(appContext, picture));

@@ -79,7 +79,7 @@ public final class JigsawActivity extends BaseActivity {
         showLoading();
         Bitmap rendered = BitmapUtils.viewToBitmap(puzzle);
         new Thread(() -> {
-            String path = BitmapUtils.saveBitmap(appContext, rendered, App.getInstance().getCacheTempPath2());
+            String path = BitmapUtils.saveBitmap(appContext, rendered, App.getInstance().getCacheTempPath());
             runOnUiThread(() -> {
                 dismissProgressDialog();
                 PsSaveActivity.companion.start(hostActivity, path);

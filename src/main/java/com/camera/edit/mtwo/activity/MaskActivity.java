@@ -416,7 +416,7 @@ public final class MaskActivity
         MaskActivity.this.showLoading();
         ThreadsKt.thread(true, false, null, null, -1, () -> {
           Bitmap bitmap = BitmapUtils.viewToBitmap((FrameLayout)MaskActivity.this._$_findCachedViewById(ResourceIds.fl_picture));
-          final String picture = BitmapUtils.saveBitmap(MaskActivity.this.appContext, bitmap, App.getInstance().getCacheTempPath2());
+          final String picture = BitmapUtils.saveBitmap(MaskActivity.this.appContext, bitmap, App.getInstance().getCacheTempPath());
           MaskActivity.this.runOnUiThread(new Runnable()
           {
             @Override

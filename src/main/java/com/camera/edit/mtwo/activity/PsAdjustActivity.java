@@ -95,7 +95,7 @@ public final class PsAdjustActivity extends BasePictureActivity {
             Bitmap bitmap = magicImageView.getBitmap();
             App app = App.getInstance();
             Intrinsics.checkNotNullExpressionValue(app, "App.getContext()");
-            String picture = BitmapUtils.saveBitmap(appContext, bitmap, app.getImgPath2());
+            String picture = BitmapUtils.saveBitmap(appContext, bitmap, app.getImgPath());
             // dismissProgressDialog, setResult and finish touch the activity, so they are posted back to the
             // main thread.
             runOnUiThread(() -> {

@@ -92,7 +92,7 @@ public final class PsBlurActivity extends BasePictureActivity {
             BlurView blurView = (BlurView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.blur);
             Bitmap imageBitmap = blurView.getImageBitmap();
             App instance = App.getInstance();
-            String saveBitmap = BitmapUtils.saveBitmap(context, imageBitmap, instance.getCacheTempPath2());
+            String saveBitmap = BitmapUtils.saveBitmap(context, imageBitmap, instance.getCacheTempPath());
             this.activity.runOnUiThread(new FinishRunnable(this.activity, saveBitmap));
         }
 

@@ -105,7 +105,7 @@ public final class PsCropActivity extends BasePictureActivity {
             CropImageView cropImageView = (CropImageView) this.activity.findViewCached(com.camera.edit.mtwo.ResourceIds.crop_image);
             Bitmap croppedImage = cropImageView.getCroppedImage();
             App instance = App.getInstance();
-            String saveBitmap = BitmapUtils.saveBitmap(context, croppedImage, instance.getCacheTempPath2());
+            String saveBitmap = BitmapUtils.saveBitmap(context, croppedImage, instance.getCacheTempPath());
             this.activity.runOnUiThread(new FinishRunnable(this.activity, saveBitmap));
         }
 

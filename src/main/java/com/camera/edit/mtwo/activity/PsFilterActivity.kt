@@ -46,7 +46,7 @@ class PsFilterActivity : BasePictureActivity() {
             val picture = BitmapUtils.saveBitmap(
                 appContext,
                 findViewById<MagicImageView>(ResourceIds.magicImage).bitmap,
-                App.getInstance().cacheTempPath2
+                App.getInstance().cacheTempPath
             )
 
             // Closes the dialog and opens the save screen with the written file. This page then

@@ -40,7 +40,7 @@ class PsGraffitiActivity : BasePictureActivity() {
             val graffitiView = findViewById<GraffitiView>(R.id.graffiti)
             val overLayBmp = graffitiView.paintBit
             val combineBmp = BitmapUtils.mergeBitmap(boardBmp, overLayBmp)
-            val filePath = BitmapUtils.saveBitmap(appContext, combineBmp, App.getInstance().cacheTempPath2)
+            val filePath = BitmapUtils.saveBitmap(appContext, combineBmp, App.getInstance().cacheTempPath)
 
             // Navigation and finish must run on the UI thread, after the file path is known.
             runOnUiThread {

@@ -121,7 +121,7 @@ class PsLightActivity : BasePictureActivity() {
                 // Draws the effect view into a bitmap and merges it with the picture; this runs on
                 // a worker thread so saving does not block the UI.
                 val bitmapEffect = BitmapUtils.mergeBitmap(bitmapOrigin, BitmapUtils.viewToBitmap(findViewById<SpecialEffectsView>(ResourceIds.special_effects)))
-                val path = BitmapUtils.saveBitmap(appContext, bitmapEffect, App.getInstance().cacheTempPath2)
+                val path = BitmapUtils.saveBitmap(appContext, bitmapEffect, App.getInstance().cacheTempPath)
                 // Loading, setting the result and finishing are done back on the UI thread.
                 runOnUiThread {
                     dismissProgressDialog()

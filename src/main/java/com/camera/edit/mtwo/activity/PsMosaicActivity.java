@@ -116,7 +116,7 @@ public final class PsMosaicActivity extends BasePictureActivity {
             ThreadsKt.thread(true, false, null, null, -1, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    final String path = BitmapUtils.saveBitmap(appContext, ((MosaicView) findViewCached(ResourceIds.mosaic)).getImageBitmap(), App.getInstance().getCacheTempPath2());
+                    final String path = BitmapUtils.saveBitmap(appContext, ((MosaicView) findViewCached(ResourceIds.mosaic)).getImageBitmap(), App.getInstance().getCacheTempPath());
                     runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {

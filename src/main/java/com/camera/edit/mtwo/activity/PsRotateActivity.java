@@ -118,7 +118,7 @@ public final class PsRotateActivity extends BasePictureActivity {
         ThreadsKt.thread(true, false, null, null, -1, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                final String path = BitmapUtils.saveBitmap(appContext, mBitmap, App.getInstance().getCacheTempPath2());
+                final String path = BitmapUtils.saveBitmap(appContext, mBitmap, App.getInstance().getCacheTempPath());
                 runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {

@@ -97,7 +97,7 @@ public final class PsSaveActivity extends BasePictureActivity {
                 Intrinsics.checkNotNullExpressionValue(app, "App.getContext()");
                 // A fresh file name is built on every save, so savePath always names a new file in
                 // the app save directory.
-                PsSaveActivity.setSavePath(activity, app.getImgPath2() + "/" + PathUtils.createFileName());
+                PsSaveActivity.setSavePath(activity, app.getImgPath() + "/" + PathUtils.createFileName());
                 FileUtils.copyFile(PsSaveActivity.this.getPicture(), PsSaveActivity.getSavePath(PsSaveActivity.this));
                 // The gallery is told about the new file after the copy, so it can index the
                 // finished file.

@@ -121,9 +121,9 @@ class PsStickerActivity : BasePictureActivity() {
                         (findViewById<ImageView>(R.id.image) .drawable as BitmapDrawable)?.bitmap,
                         findViewById<StickerView>(R.id.sticker).createBitmap()
                 )
-                // The result goes to the app's cacheTempPath2, and that path is handed to
+                // The result goes to the app's cacheTempPath, and that path is handed to
                 // PsSaveActivity.
-                val path = BitmapUtils.saveBitmap(appContext, bitmap, App.getInstance().cacheTempPath2)
+                val path = BitmapUtils.saveBitmap(appContext, bitmap, App.getInstance().cacheTempPath)
                 Log.d("TAG", "path:$path")
                 runOnUiThread {
                     dismissProgressDialog()

@@ -296,9 +296,9 @@ class PsTxtActivity : BasePictureActivity(){
                 (findViewById<ImageView>(R.id.image).drawable as BitmapDrawable).bitmap,
                 findViewById<StickerView>(R.id.sticker).createBitmap()
             )
-            // The merged image goes to cacheTempPath2, and its path is passed on to
+            // The merged image goes to cacheTempPath, and its path is passed on to
             // PsSaveActivity; this screen then finishes.
-            val picture = BitmapUtils.saveBitmap(this@PsTxtActivity.appContext, sendBitmap, App.getInstance().cacheTempPath2)
+            val picture = BitmapUtils.saveBitmap(this@PsTxtActivity.appContext, sendBitmap, App.getInstance().cacheTempPath)
             runOnUiThread {
                 this@PsTxtActivity.dismissProgressDialog()
                 PsSaveActivity.companion.start(hostActivity, picture)

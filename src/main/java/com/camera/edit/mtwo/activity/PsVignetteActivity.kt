@@ -139,7 +139,7 @@ class PsVignetteActivity : BasePictureActivity() {
             // what get merged onto the picture.
             val vignette = BitmapUtils.viewToBitmap(findViewById<FrameLayout>(ResourceIds.fl_vignette))
             val newBitmap = BitmapUtils.mergeBitmap(bitmap, vignette)
-            val picturePath = BitmapUtils.saveBitmap(appContext, newBitmap, App.getInstance().cacheTempPath2)
+            val picturePath = BitmapUtils.saveBitmap(appContext, newBitmap, App.getInstance().cacheTempPath)
             // Result and finish must happen on the UI thread; the caller receives the saved file
             // path.
             runOnUiThread {

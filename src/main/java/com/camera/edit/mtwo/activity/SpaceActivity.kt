@@ -316,7 +316,7 @@ class SpaceActivity : BasePictureActivity() {
                 val picture = BitmapUtils.saveBitmap(
                     appContext,
                     BitmapUtils.viewToBitmap(findViewById(R.id.fl_picture)),
-                    App.getInstance().cacheTempPath2
+                    App.getInstance().cacheTempPath
                 )
                 // Dismissing the progress and launching the next screen must happen on the main
                 // thread.

@@ -46,7 +46,7 @@ public final class BitmapUtils {
      * Writes a photo into the save folder and tells the gallery; the path, or null when writing failed.
      */
     public static String save(Activity activity, Bitmap bitmap) {
-        String path = saveBitmap(activity, bitmap, App.getInstance().getImgPath2());
+        String path = saveBitmap(activity, bitmap, App.getInstance().getImgPath());
         if (path != null) {
             GalleryHelper.notifyGallery(activity, path);
         }

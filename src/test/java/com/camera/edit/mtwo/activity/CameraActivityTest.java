@@ -33,7 +33,7 @@ import java.time.Duration;
 public class CameraActivityTest {
 
     private static File[] photos() {
-        File[] files = new File(App.getInstance().getImgPath2()).listFiles();
+        File[] files = new File(App.getInstance().getImgPath()).listFiles();
         return files == null ? new File[0] : files;
     }
 

@@ -48,7 +48,7 @@ public class PsRotateActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String path = shadowOf(activity).getResultIntent().getStringExtra("Picture");
-        assertEquals(App.getInstance().getCacheTempPath2(), new File(path).getParent());
+        assertEquals(App.getInstance().getCacheTempPath(), new File(path).getParent());
         Bitmap result = TestPictures.read(path);
         assertEquals(20, result.getWidth());
         assertEquals(40, result.getHeight());

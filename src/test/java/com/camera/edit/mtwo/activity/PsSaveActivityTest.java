@@ -33,7 +33,7 @@ public class PsSaveActivityTest {
     }
 
     private File[] saved() {
-        File[] files = new File(App.getInstance().getImgPath2()).listFiles();
+        File[] files = new File(App.getInstance().getImgPath()).listFiles();
         return files == null ? new File[0] : files;
     }
 
