@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
@@ -59,8 +61,8 @@ public class LauncherActivity extends BaseActivity {
     private void fetchConfig() {
         r request = p.n("api/queryConfigByKey");
         request.q("key", AppConfig.getConfigKey());
-        // The result is tied to this activity through h_2.c(this), so f and onError are expected
-        // to run only while the activity is alive.
+        // The result is tied to this activity through h_2.c(this), so onNext and onError are
+        // expected to run only while the activity is alive.
         request.b(ConfigInfo.class).to(h_2.c(this)).a(new DisposableObserver<ConfigInfo>() {
             @Override
             public void onComplete() {
@@ -130,7 +132,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initUmeng() {
-        UMConfigure.init(this, AppConfig.umengAppKey, getString(R.string.channel), 1, "");
+        UMConfigure.init(this, AppConfig.umengAppKey, getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
@@ -142,7 +144,7 @@ public class LauncherActivity extends BaseActivity {
             Log.i("广告TAG", "开始初始化");
             if (TTAdSdk.isInitSuccess()) {
                 Log.i("广告TAG", "初始化成功1");
-                loadSplashAd2();
+                loadSplashAd();
             } else {
                 // If SDK init fails, ads are turned off for the rest of the run and the app moves
                 // on.
@@ -157,7 +159,7 @@ public class LauncherActivity extends BaseActivity {
                     @Override
                     public void success() {
                         Log.i("广告TAG", "初始化成功");
-                        loadSplashAd2();
+                        loadSplashAd();
                     }
                 });
             }
@@ -166,7 +168,7 @@ public class LauncherActivity extends BaseActivity {
         }
     }
 
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // This result is not used. Sizes come from ScreenUtils below.
         getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
@@ -308,7 +310,7 @@ public class LauncherActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // Activity was only brought to the front of an existing task: close it
-        if ((getIntent().getFlags() & 4194304) != 0) {
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             return;
         }
@@ -334,10 +336,9 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Both must be set before
-        // super.onCreate, which inflates the layout.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be set before super.onCreate, which inflates the layout.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
     }
 }
