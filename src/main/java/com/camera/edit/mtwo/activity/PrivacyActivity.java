@@ -87,10 +87,10 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPrivacyPolicy() {
         showCancelableLoading("加载中...");
-        r iReq = p.n("api/getPolicyInfo");
-        iReq.q("umengid", "com.camera.edit.mtwo");
-        iReq.q("channelId", ChannelHelper.getChannelId());
-        ((com.rxjava.rxlife.f_2) iReq.b(PolicyInfoModel.class).to(h_2.c(this))).a(new DisposableObserver<PolicyInfoModel>() {
+        r request = p.n("api/getPolicyInfo");
+        request.q("umengid", "com.camera.edit.mtwo");
+        request.q("channelId", ChannelHelper.getChannelId());
+        request.b(PolicyInfoModel.class).to(h_2.c(this)).a(new DisposableObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");
@@ -122,10 +122,10 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadUserAgreement() {
         showCancelableLoading("加载中...");
-        r iReq = p.n("api/getPolicyInfo");
-        iReq.q("umengid", "com.camera.edit.mtwo.UserRule");
-        iReq.q("channelId", ChannelHelper.getChannelId());
-        ((com.rxjava.rxlife.f_2) iReq.b(PolicyInfoModel.class).to(h_2.c(this))).a(new DisposableObserver<PolicyInfoModel>() {
+        r request = p.n("api/getPolicyInfo");
+        request.q("umengid", "com.camera.edit.mtwo.UserRule");
+        request.q("channelId", ChannelHelper.getChannelId());
+        request.b(PolicyInfoModel.class).to(h_2.c(this)).a(new DisposableObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");
