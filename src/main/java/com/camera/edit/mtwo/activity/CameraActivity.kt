@@ -31,7 +31,7 @@ import com.zero.magicshow.core.widget.MagicCameraView2
 import com.zero.magicshow.widget.CountdownView
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
-import common.camera.core.filter.base.type.FilterType as b
+import common.camera.core.filter.base.type.FilterType
 
 @SuppressLint("all")
 class CameraActivity : AdActivity() {
@@ -230,7 +230,7 @@ class CameraActivity : AdActivity() {
             switchFlash()
         }
         findItem<QMUIAlphaImageButton>(ResourceIds.qib_switch_camera).setOnClickListener {
-            toggleFlash()
+            switchCamera()
         }
         findItem<QMUIAlphaImageButton>(ResourceIds.qib_back).setOnClickListener {
             onBackPressed()
@@ -255,8 +255,8 @@ class CameraActivity : AdActivity() {
             ) {
                 // Only a changed selection updates the filter, hides the original check and saves
                 // the position.
-                if (filterAdapter!!.setSelectedPosition(position)) {
-                    cameraView?.setFilter(filterAdapter!!.getItem(position))
+                if (filterAdapter.setSelectedPosition(position)) {
+                    cameraView?.setFilter(filterAdapter.getItem(position))
                     findItem<ImageView>(ResourceIds.qiv2_filter_original_check).visibility = View.GONE
                     spUtils.putInt(filterKey, position)
                 }
@@ -276,42 +276,42 @@ class CameraActivity : AdActivity() {
         // -1.
         findItem<QMUIRadiusImageView2>(ResourceIds.qiv2_filter_original).setOnClickListener {
             findItem<ImageView>(ResourceIds.qiv2_filter_original_check).visibility = View.VISIBLE
-            filterAdapter!!.setSelectedPosition(-1)
-            cameraView?.setFilter(b.NONE)
+            filterAdapter.setSelectedPosition(-1)
+            cameraView?.setFilter(FilterType.NONE)
             spUtils.putInt(filterKey, -1)
         }
     }
 
     /**
      * Width and height are swapped for the camera, e.g. 3:4 gives 4/3, while the container gets a
-     * "3:4" dimension ratio with height 0 so the constraint sizes it.
+     * "3:4" dimension ratio with a constrained height so the ratio sizes it.
      */
     private fun applyRatio(widthRatio: Int, heightRatio: Int, iconRes: Int) {
         cameraView?.setRatio(heightRatio.toFloat() / widthRatio)
         val lp = findItem<FrameLayout>(ResourceIds.fl_camera_container).layoutParams as ConstraintLayout.LayoutParams
-        lp.topToTop = 0
-        lp.bottomToBottom = 0
+        lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         lp.dimensionRatio = "$widthRatio:$heightRatio"
-        lp.height = 0
+        lp.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         findItem<FrameLayout>(ResourceIds.fl_camera_container).layoutParams = lp
         findItem<QMUIAlphaImageButton>(ResourceIds.qib_size).setImageResource(iconRes)
     }
 
     /**
-     * Same as applyRatio for 9:16, except k is set to -1 instead of 0.
+     * Same as applyRatio for 9:16, except the bottom is left unconstrained.
      */
     private fun apply916Ratio() {
         cameraView?.setRatio(16f / 9f)
         val lp = findItem<FrameLayout>(ResourceIds.fl_camera_container).layoutParams as ConstraintLayout.LayoutParams
-        lp.topToTop = 0
-        lp.bottomToBottom = -1
+        lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        lp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
         lp.dimensionRatio = "9:16"
-        lp.height = 0
+        lp.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         findItem<FrameLayout>(ResourceIds.fl_camera_container).layoutParams = lp
         findItem<QMUIAlphaImageButton>(ResourceIds.qib_size).setImageResource(R.mipmap.ic_camera_size1)
     }
 
-    private fun toggleFlash() {
+    private fun switchCamera() {
         if (findItem<QMUIAlphaImageButton>(ResourceIds.qib_flash).isSelected()) {
             findItem<QMUIAlphaImageButton>(ResourceIds.qib_flash).performClick()
         } else {
