@@ -48,20 +48,20 @@ class MaskShapeActivity : BasePictureActivity() {
         // and the ratio below would be undefined.
         findViewById<FrameLayout>(ResourceIds.flPicture).post {
             val params = findViewById<MaskShapeView>(ResourceIds.maskShape).layoutParams
-            val p1 = b.width.toFloat() / b.height
-            val p2 = findViewById<FrameLayout>(ResourceIds.flPicture).width.toFloat() /
+            val pictureRatio = b.width.toFloat() / b.height
+            val frameRatio = findViewById<FrameLayout>(ResourceIds.flPicture).width.toFloat() /
                     findViewById<FrameLayout>(ResourceIds.flPicture).height
 
             // Fits the image inside the frame while keeping its aspect ratio. For a 4000x3000
-            // bitmap (p1 = 1.33) in a 1080x1200 frame (p2 = 0.9), the view becomes 1080 wide and
-            // 810 high.
-            if (p1 > p2) {
+            // bitmap (pictureRatio = 1.33) in a 1080x1200 frame (frameRatio = 0.9), the view
+            // becomes 1080 wide and 810 high.
+            if (pictureRatio > frameRatio) {
                 //左右填充
                 params.width = findViewById<FrameLayout>(ResourceIds.flPicture).width
-                params.height = (findViewById<FrameLayout>(ResourceIds.flPicture).width / p1).toInt()
+                params.height = (findViewById<FrameLayout>(ResourceIds.flPicture).width / pictureRatio).toInt()
             } else {
                 //上下填充
-                params.width = (findViewById<FrameLayout>(ResourceIds.flPicture).height * p1).toInt()
+                params.width = (findViewById<FrameLayout>(ResourceIds.flPicture).height * pictureRatio).toInt()
                 params.height = findViewById<FrameLayout>(ResourceIds.flPicture).height
             }
 

@@ -68,19 +68,19 @@ class PsFilterActivity : BasePictureActivity() {
         findViewById<MagicImageView>(ResourceIds.magicImage).setZOrderOnTop(false)
         findViewById<FrameLayout>(ResourceIds.flPicture).post {
             val params = findViewById<MagicImageView>(ResourceIds.magicImage).layoutParams
-            val p1 = b.width.toFloat() / b.height
-            val p2 = findViewById<FrameLayout>(ResourceIds.flPicture).width.toFloat() /
+            val pictureRatio = b.width.toFloat() / b.height
+            val frameRatio = findViewById<FrameLayout>(ResourceIds.flPicture).width.toFloat() /
                     findViewById<FrameLayout>(ResourceIds.flPicture).height
 
-            // Same aspect fit as the mask screen. A 3000x4000 bitmap (p1 = 0.75) in a 1080x1200
-            // frame (p2 = 0.9) gives a view 900 wide and 1200 high.
-            if (p1 > p2) {
+            // Same aspect fit as the mask screen. A 3000x4000 bitmap (pictureRatio = 0.75) in a
+            // 1080x1200 frame (frameRatio = 0.9) gives a view 900 wide and 1200 high.
+            if (pictureRatio > frameRatio) {
                 //左右填充
                 params.width = findViewById<FrameLayout>(ResourceIds.flPicture).width
-                params.height = (findViewById<FrameLayout>(ResourceIds.flPicture).width / p1).toInt()
+                params.height = (findViewById<FrameLayout>(ResourceIds.flPicture).width / pictureRatio).toInt()
             } else {
                 //上下填充
-                params.width = (findViewById<FrameLayout>(ResourceIds.flPicture).height * p1).toInt()
+                params.width = (findViewById<FrameLayout>(ResourceIds.flPicture).height * pictureRatio).toInt()
                 params.height = findViewById<FrameLayout>(ResourceIds.flPicture).height
             }
 
