@@ -97,8 +97,8 @@ public abstract class BasePictureActivity extends AdActivity {
             @Override
             public final void onActivityResult(ActivityResult result) {
                 Intrinsics.checkNotNullExpressionValue(result, "it");
-                // -1 is RESULT_OK; any other result leaves this activity open.
-                if (result.getResultCode() == -1) {
+                // Any result other than RESULT_OK leaves this activity open.
+                if (result.getResultCode() == RESULT_OK) {
                     BasePictureActivity.this.finish();
                 }
 

@@ -160,7 +160,7 @@ public final class FrameActivity extends BasePictureActivity {
             }
             // Result code 1 carries style settings rather than a new picture path, so it updates
             // frameStyle without adding a history record.
-            if (it.getResultCode() == 1) {
+            if (it.getResultCode() == RESULT_FIRST_USER) {
                 applyStyle(it.getData() != null ? (ToolParams) it.getData().getParcelableExtra("Model") : null);
             }
         });

@@ -49,7 +49,7 @@ class FramePhotoActivity : BasePictureActivity() {
         data.putExtra("Model", model)
         // Result code 1 carries the edited model back under the same "Model" key that createIntent
         // uses.
-        setResult(1, data)
+        setResult(RESULT_FIRST_USER, data)
         finish()
     }
 

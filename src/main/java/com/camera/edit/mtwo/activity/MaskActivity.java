@@ -161,19 +161,19 @@ public final class MaskActivity
       {
         // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL, which also brings back the
         // edited view. Any other action leaves the views as they are.
-        if (event.getAction() == 0)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
           ImageView imageOriginal = (ImageView)MaskActivity.this._$_findCachedViewById(ResourceIds.image_original);
-          imageOriginal.setVisibility(0);
+          imageOriginal.setVisibility(View.VISIBLE);
           MaskShapeView imageUpdate = (MaskShapeView)MaskActivity.this._$_findCachedViewById(ResourceIds.image_update);
-          imageUpdate.setVisibility(8);
+          imageUpdate.setVisibility(View.GONE);
         }
-        else if (event.getAction() == 1 || event.getAction() == 3)
+        else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
         {
           ImageView imageOriginal = (ImageView)MaskActivity.this._$_findCachedViewById(ResourceIds.image_original);
-          imageOriginal.setVisibility(8);
+          imageOriginal.setVisibility(View.GONE);
           MaskShapeView imageUpdate = (MaskShapeView)MaskActivity.this._$_findCachedViewById(ResourceIds.image_update);
-          imageUpdate.setVisibility(0);
+          imageUpdate.setVisibility(View.VISIBLE);
         }
         // Returning false leaves the event unconsumed, so the button still gets its normal pressed
         // feedback.
@@ -187,12 +187,12 @@ public final class MaskActivity
       @Override
       public final void onActivityResult(ActivityResult result)
       {
-        if (result.getResultCode() == -1)
+        if (result.getResultCode() == RESULT_OK)
         {
           Intent data = result.getData();
           MaskActivity.this.addRecord(data != null ? data.getStringExtra("Picture") : null);
         }
-        if ((result.getResultCode() == 1) && (result.getData() != null))
+        if ((result.getResultCode() == RESULT_FIRST_USER) && (result.getData() != null))
         {
           Intent data = result.getData();
           MaskActivity.this.applyModelValues(data != null ? (ToolParams)data.getParcelableExtra("Model") : null);
@@ -300,7 +300,7 @@ public final class MaskActivity
       if ((background == null) || (background.length() == 0))
       {
         ImageView ivBg = (ImageView)_$_findCachedViewById(ResourceIds.iv_bg);
-        ivBg.setVisibility(8);
+        ivBg.setVisibility(View.GONE);
         _$_findCachedViewById(ResourceIds.v_mask).setAlpha(1.0F);
       }
       else
@@ -314,7 +314,7 @@ public final class MaskActivity
           public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition)
           {
             ImageView ivBg = (ImageView)MaskActivity.this._$_findCachedViewById(ResourceIds.iv_bg);
-            ivBg.setVisibility(0);
+            ivBg.setVisibility(View.VISIBLE);
             ((ImageView)MaskActivity.this._$_findCachedViewById(ResourceIds.iv_bg)).setImageBitmap(BitmapUtils.createBackground(MaskActivity.this.appContext, resource));
             // Once the background image is showing, the mask drops to 0.3 alpha so the image shows
             // through.
@@ -391,7 +391,7 @@ public final class MaskActivity
       }
     });
     RecyclerView recyclerMask = (RecyclerView)_$_findCachedViewById(ResourceIds.recycler_mask);
-    recyclerMask.setLayoutManager(new LinearLayoutManager(this, 0, false));
+    recyclerMask.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     recyclerMask = (RecyclerView)_$_findCachedViewById(ResourceIds.recycler_mask);
     recyclerMask.setAdapter(this.mAdapter);
     // addSpacing is called after setAdapter, so the spacing applies to the list once it is

@@ -141,23 +141,23 @@ public final class PsActivity extends BasePictureActivity {
         ((QMUIAlphaImageButton) findCachedView(ResourceIds.qib_compare)).setOnTouchListener(new View.OnTouchListener() {
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     PhotoView photoView = (PhotoView) PsActivity.this.findCachedView(ResourceIds.image_update);
                     Intrinsics.checkNotNullExpressionValue(photoView, "image_update");
                     photoView.getAttacher().n0();
                     ImageView imageView = (ImageView) PsActivity.this.findCachedView(ResourceIds.image_original);
                     Intrinsics.checkNotNullExpressionValue(imageView, "image_original");
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     PhotoView photoView2 = (PhotoView) PsActivity.this.findCachedView(ResourceIds.image_update);
                     Intrinsics.checkNotNullExpressionValue(photoView2, "image_update");
-                    photoView2.setVisibility(8);
-                } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+                    photoView2.setVisibility(View.GONE);
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     ImageView imageView2 = (ImageView) PsActivity.this.findCachedView(ResourceIds.image_original);
                     Intrinsics.checkNotNullExpressionValue(imageView2, "image_original");
-                    imageView2.setVisibility(8);
+                    imageView2.setVisibility(View.GONE);
                     PhotoView photoView3 = (PhotoView) PsActivity.this.findCachedView(ResourceIds.image_update);
                     Intrinsics.checkNotNullExpressionValue(photoView3, "image_update");
-                    photoView3.setVisibility(0);
+                    photoView3.setVisibility(View.VISIBLE);
                 }
                 return false;
             }
@@ -166,7 +166,7 @@ public final class PsActivity extends BasePictureActivity {
             public final void onActivityResult(ActivityResult result) {
                 String str;
                 Intrinsics.checkNotNullExpressionValue(result, "it");
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == RESULT_OK) {
                     Intent data = result.getData();
                     if (data == null || (str = data.getStringExtra("Picture")) == null) {
                         str = null;
@@ -401,7 +401,7 @@ public final class PsActivity extends BasePictureActivity {
                     });
                     RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.recycler_ps);
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_ps");
-                    recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                     RecyclerView recyclerView2 = (RecyclerView) findCachedView(ResourceIds.recycler_ps);
                     Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_ps");
                     SpacedIconAdapter adapter3 = this.psAdapter;

@@ -102,7 +102,7 @@ public final class PsAdjustActivity extends BasePictureActivity {
                 dismissProgressDialog();
                 Intrinsics.checkNotNullExpressionValue(picture, "picture");
                 // -1 is Activity.RESULT_OK; the intent carries the saved file's path.
-                setResult(-1, createPictureIntent(picture));
+                setResult(RESULT_OK, createPictureIntent(picture));
                 finish();
             });
             return Unit.INSTANCE;

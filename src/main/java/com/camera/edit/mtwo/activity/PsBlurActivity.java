@@ -73,7 +73,7 @@ public final class PsBlurActivity extends BasePictureActivity {
                 PsBlurActivity blurV = this.activity;
                 // -1 is Activity.RESULT_OK, so the caller receives the saved path only on this
                 // path. Closing with the cancel button leaves the default result.
-                blurV.setResult(-1, blurV.createPictureIntent(this.picture));
+                blurV.setResult(RESULT_OK, blurV.createPictureIntent(this.picture));
                 this.activity.finish();
             }
         }

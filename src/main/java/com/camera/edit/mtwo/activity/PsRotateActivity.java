@@ -125,7 +125,7 @@ public final class PsRotateActivity extends BasePictureActivity {
                         dismissProgressDialog();
                         // -1 equals Activity.RESULT_OK. The caller receives the new path in the
                         // intent built by createPictureIntent.
-                        setResult(-1, createPictureIntent(path));
+                        setResult(RESULT_OK, createPictureIntent(path));
                         finish();
                     }
                 });

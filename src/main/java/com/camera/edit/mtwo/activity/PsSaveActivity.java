@@ -111,12 +111,12 @@ public final class PsSaveActivity extends BasePictureActivity {
                         // closes the screen, and any other button leads to sharing.
                         if (Intrinsics.areEqual(PsSaveActivity.getSelectedView(PsSaveActivity.this),
                                 (QMUIAlphaTextView) PsSaveActivity.this.findCachedView(ResourceIds.saveButton))) {
-                            Toast toast = Toast.makeText(PsSaveActivity.this, "保存成功", 0);
+                            Toast toast = Toast.makeText(PsSaveActivity.this, "保存成功", Toast.LENGTH_SHORT);
                             toast.show();
                             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                             // -1 is RESULT_OK, which lets a caller using registerSaveTurn finish
                             // itself too.
-                            PsSaveActivity.this.setResult(-1);
+                            PsSaveActivity.this.setResult(RESULT_OK);
                             PsSaveActivity.this.finish();
                         } else {
                             ShareUtils.share(PsSaveActivity.getActivityContext(PsSaveActivity.this), PsSaveActivity.getSavePath(PsSaveActivity.this));
@@ -180,7 +180,7 @@ public final class PsSaveActivity extends BasePictureActivity {
             public final void onClick(View view) {
                 // The home button also returns RESULT_OK, so a caller's result callback closes its
                 // own screen as well.
-                PsSaveActivity.this.setResult(-1);
+                PsSaveActivity.this.setResult(RESULT_OK);
                 PsSaveActivity.this.finish();
             }
         });
@@ -196,7 +196,7 @@ public final class PsSaveActivity extends BasePictureActivity {
                 if (sequence == null || sequence.length() == 0) {
                     PsSaveActivity.startSave(PsSaveActivity.this);
                 } else {
-                    PsSaveActivity.this.setResult(-1);
+                    PsSaveActivity.this.setResult(RESULT_OK);
                     PsSaveActivity.this.finish();
                 }
             }

@@ -83,7 +83,7 @@ public class SettingActivity extends AdActivity {
                     AdManager.setPersonalizedEnabled(true);
                     str = "个性化推荐已开启";
                 }
-                Toast.makeText(hostActivity, str, 0).show();
+                Toast.makeText(hostActivity, str, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -144,7 +144,7 @@ class SpaceActivity : BasePictureActivity() {
                 // carries changed ToolParams instead.
                 addRecord(result.data?.getStringExtra("Picture"))
             }
-            if (result.resultCode == 1) {
+            if (result.resultCode == RESULT_FIRST_USER) {
                 applyToolParams(result.data?.getParcelableExtra("Model"))
             }
         }

@@ -163,7 +163,7 @@ class SpaceCanvasActivity : BasePictureActivity() {
         intent.putExtra("Model", mModel)
         // The model is returned with result code 1, which the caller must match; cancelling via
         // the left button sets no result.
-        this.setResult(1, intent)
+        this.setResult(RESULT_FIRST_USER, intent)
         finish()
     }
 

@@ -161,7 +161,7 @@ class SpaceRatioActivity : BasePictureActivity() {
         topBar.post {
             val resultIntent = Intent()
             resultIntent.putExtra("Model", mModel)
-            setResult(1, resultIntent)
+            setResult(RESULT_FIRST_USER, resultIntent)
             finish()
         }
     }

@@ -1,5 +1,6 @@
 package com.camera.edit.mtwo.adapter;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
@@ -24,10 +25,9 @@ public final class TypefaceAdapter extends SelectableAdapter<Typeface, BaseViewH
         textView.setBackgroundResource(selectMode
                 ? R.mipmap.ic_txt_typeface_item_t
                 : R.mipmap.ic_txt_typeface_item);
-        // The value -1 is white and -16777216 is black, so the selected typeface gets white text
-        // on its highlighted background.
+        // The selected typeface gets white text on its highlighted background.
         textView.setTextColor(selectMode
-                ? -1 : -16777216);
+                ? Color.WHITE : Color.BLACK);
     }
 
 }
