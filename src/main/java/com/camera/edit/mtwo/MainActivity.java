@@ -26,7 +26,6 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import common.display.core.util.DensityUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class MainActivity extends AdActivity {
@@ -121,8 +120,8 @@ public class MainActivity extends AdActivity {
     }
 
     /**
-     * Nothing is shown when the banner is hidden; for adType 2 the shared helper is bound to this
-     * activity but left disabled before showBanner runs.
+     * Nothing is shown when the banner is hidden; for adMode 2 the shared helper is bound to this
+     * activity but left disabled before setupContainers runs.
      */
     private void initBanner() {
         if(AppConfig.skipAds) return;
@@ -134,10 +133,6 @@ public class MainActivity extends AdActivity {
                 break;
         }
         setupContainers(bannerView, findViewById(R.id.bannerView2));
-    }
-
-    public MainActivity() {
-        new HashMap<>();
     }
 
     /**
@@ -159,8 +154,7 @@ public class MainActivity extends AdActivity {
 
         @Override
         public Fragment getItem(int position) {
-            BaseFragment fragment = fragments.get(position);
-            return fragment;
+            return fragments.get(position);
         }
     }
 }
