@@ -62,25 +62,24 @@ public final class PsBlurActivity extends BasePictureActivity {
             final PsBlurActivity activity;
             final String picture;
 
-            FinishRunnable(PsBlurActivity blurV, String str) {
-                this.activity = blurV;
+            FinishRunnable(PsBlurActivity activity, String str) {
+                this.activity = activity;
                 this.picture = str;
             }
 
             @Override
             public final void run() {
                 PsBlurActivity.hideProgress(this.activity);
-                PsBlurActivity blurV = this.activity;
-                // -1 is Activity.RESULT_OK, so the caller receives the saved path only on this
-                // path. Closing with the cancel button leaves the default result.
-                blurV.setResult(RESULT_OK, blurV.createPictureIntent(this.picture));
+                // Only this path sets RESULT_OK, so the caller receives the saved path only here.
+                // Closing with the cancel button leaves the default result.
+                this.activity.setResult(RESULT_OK, this.activity.createPictureIntent(this.picture));
                 this.activity.finish();
             }
         }
 
-        SaveBlurTask(PsBlurActivity blurV) {
+        SaveBlurTask(PsBlurActivity activity) {
             super(0);
-            this.activity = blurV;
+            this.activity = activity;
         }
 
         /**
@@ -108,8 +107,8 @@ public final class PsBlurActivity extends BasePictureActivity {
         final PsBlurActivity activity;
         final Bitmap bitmap;
 
-        ShowBitmapRunnable(PsBlurActivity blurV, Bitmap bitmap) {
-            this.activity = blurV;
+        ShowBitmapRunnable(PsBlurActivity activity, Bitmap bitmap) {
+            this.activity = activity;
             this.bitmap = bitmap;
         }
 
@@ -154,9 +153,9 @@ public final class PsBlurActivity extends BasePictureActivity {
     static final class BitmapCallback extends Lambda<Unit> implements Function1<Bitmap, Unit> {
         final PsBlurActivity activity;
 
-        BitmapCallback(PsBlurActivity blurV) {
+        BitmapCallback(PsBlurActivity activity) {
             super(1);
-            this.activity = blurV;
+            this.activity = activity;
         }
 
         public final void accept(Bitmap bitmap) {
@@ -173,9 +172,9 @@ public final class PsBlurActivity extends BasePictureActivity {
     static final class ErrorCallback extends Lambda<Unit> implements Function0<Unit> {
         final PsBlurActivity activity;
 
-        ErrorCallback(PsBlurActivity blurV) {
+        ErrorCallback(PsBlurActivity activity) {
             super(0);
-            this.activity = blurV;
+            this.activity = activity;
         }
 
         public final void execute() {
@@ -192,8 +191,8 @@ public final class PsBlurActivity extends BasePictureActivity {
     static final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         final PsBlurActivity activity;
 
-        SizeSeekBarListener(PsBlurActivity blurV) {
-            this.activity = blurV;
+        SizeSeekBarListener(PsBlurActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -218,28 +217,28 @@ public final class PsBlurActivity extends BasePictureActivity {
      * These static helpers let the nested classes reach private and protected members of the
      * activity.
      */
-    public static final void doSave(PsBlurActivity blurV) {
-        blurV.saveBlurredPicture();
+    public static final void doSave(PsBlurActivity activity) {
+        activity.saveBlurredPicture();
     }
 
-    public static final Context getActivityContext(PsBlurActivity blurV) {
-        return blurV.appContext;
+    public static final Context getActivityContext(PsBlurActivity activity) {
+        return activity.appContext;
     }
 
-    public static final void hideProgress(PsBlurActivity blurV) {
-        blurV.dismissProgressDialog();
+    public static final void hideProgress(PsBlurActivity activity) {
+        activity.dismissProgressDialog();
     }
 
-    public static final void showError(PsBlurActivity blurV, View view, String str) {
-        blurV.showTipThenDismiss(view, str);
+    public static final void showError(PsBlurActivity activity, View view, String str) {
+        activity.showTipThenDismiss(view, str);
     }
 
-    public static final void showPreview(PsBlurActivity blurV, Bitmap bitmap) {
-        blurV.displayBitmap(bitmap);
+    public static final void showPreview(PsBlurActivity activity, Bitmap bitmap) {
+        activity.displayBitmap(bitmap);
     }
 
-    public static final void requestSave(PsBlurActivity blurV) {
-        blurV.requestSave();
+    public static final void requestSave(PsBlurActivity activity) {
+        activity.requestSave();
     }
 
     /**

@@ -73,8 +73,8 @@ public final class PsCropActivity extends BasePictureActivity {
             final PsCropActivity activity;
             final String picture;
 
-            FinishRunnable(PsCropActivity cropV, String str) {
-                this.activity = cropV;
+            FinishRunnable(PsCropActivity activity, String str) {
+                this.activity = activity;
                 this.picture = str;
             }
 
@@ -84,7 +84,7 @@ public final class PsCropActivity extends BasePictureActivity {
                 PsSaveActivity.Companion companion = PsSaveActivity.companion;
                 // The next screen is started from hostActivity, not from this activity. No result
                 // is set here, so a caller waiting for a result gets the default.
-                BaseActivity host = PsCropActivity.getCropModel(this.activity);
+                BaseActivity host = PsCropActivity.getHostActivity(this.activity);
                 companion.start(host, this.picture);
                 // This screen finishes after handing off, so going back from PsSaveActivity skips
                 // the crop screen.
@@ -92,9 +92,9 @@ public final class PsCropActivity extends BasePictureActivity {
             }
         }
 
-        SaveCropTask(PsCropActivity cropV) {
+        SaveCropTask(PsCropActivity activity) {
             super(0);
-            this.activity = cropV;
+            this.activity = activity;
         }
 
         /**
@@ -121,8 +121,8 @@ public final class PsCropActivity extends BasePictureActivity {
         final PsCropActivity activity;
         final Bitmap bitmap;
 
-        ShowBitmapRunnable(PsCropActivity cropV, Bitmap bitmap) {
-            this.activity = cropV;
+        ShowBitmapRunnable(PsCropActivity activity, Bitmap bitmap) {
+            this.activity = activity;
             this.bitmap = bitmap;
         }
 
@@ -164,9 +164,9 @@ public final class PsCropActivity extends BasePictureActivity {
     static final class BitmapCallback extends Lambda<Unit> implements Function1<Bitmap, Unit> {
         final PsCropActivity activity;
 
-        BitmapCallback(PsCropActivity cropV) {
+        BitmapCallback(PsCropActivity activity) {
             super(1);
-            this.activity = cropV;
+            this.activity = activity;
         }
 
         public final void accept(Bitmap bitmap) {
@@ -183,9 +183,9 @@ public final class PsCropActivity extends BasePictureActivity {
     static final class ErrorCallback extends Lambda<Unit> implements Function0<Unit> {
         final PsCropActivity activity;
 
-        ErrorCallback(PsCropActivity cropV) {
+        ErrorCallback(PsCropActivity activity) {
             super(0);
-            this.activity = cropV;
+            this.activity = activity;
         }
 
         public final void execute() {
@@ -202,8 +202,8 @@ public final class PsCropActivity extends BasePictureActivity {
     static final class CropRatioListener implements RadioGroup.OnCheckedChangeListener {
         final PsCropActivity activity;
 
-        CropRatioListener(PsCropActivity cropV) {
-            this.activity = cropV;
+        CropRatioListener(PsCropActivity activity) {
+            this.activity = activity;
         }
 
         /**
@@ -242,28 +242,28 @@ public final class PsCropActivity extends BasePictureActivity {
         }
     }
 
-    public static final void doSave(PsCropActivity cropV) {
-        cropV.saveCroppedPicture();
+    public static final void doSave(PsCropActivity activity) {
+        activity.saveCroppedPicture();
     }
 
-    public static final BaseActivity getCropModel(PsCropActivity cropV) {
-        return cropV.hostActivity;
+    public static final BaseActivity getHostActivity(PsCropActivity activity) {
+        return activity.hostActivity;
     }
 
-    public static final Context getActivityContext(PsCropActivity cropV) {
-        return cropV.appContext;
+    public static final Context getActivityContext(PsCropActivity activity) {
+        return activity.appContext;
     }
 
-    public static final void hideProgress(PsCropActivity cropV) {
-        cropV.dismissProgressDialog();
+    public static final void hideProgress(PsCropActivity activity) {
+        activity.dismissProgressDialog();
     }
 
-    public static final void showError(PsCropActivity cropV, View view, String str) {
-        cropV.showTipThenDismiss(view, str);
+    public static final void showError(PsCropActivity activity, View view, String str) {
+        activity.showTipThenDismiss(view, str);
     }
 
-    public static final void showPreview(PsCropActivity cropV, Bitmap bitmap) {
-        cropV.displayBitmap(bitmap);
+    public static final void showPreview(PsCropActivity activity, Bitmap bitmap) {
+        activity.displayBitmap(bitmap);
     }
 
     /**
