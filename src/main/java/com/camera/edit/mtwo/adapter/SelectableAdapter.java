@@ -46,7 +46,7 @@ public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends co
     }
 
     /**
-     * Whatever position z returns for the item goes through the same checks as
+     * Whatever position getItemPosition returns for the item goes through the same checks as
      * setSelectedPosition.
      */
     public boolean setSelectedItem(T item) {

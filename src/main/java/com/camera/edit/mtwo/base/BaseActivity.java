@@ -43,7 +43,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     protected void showCancelableLoading(String msg) {
         dismissProgressDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(msg);
         progressDialog = builder.create();
         progressDialog.show();
@@ -54,12 +54,12 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     /**
-     * Same as the cancelable variant except the dialog is built with b(false).
+     * Same as the cancelable variant except the dialog is built with create(false).
      */
     protected void showNonCancelableLoading(String msg) {
         dismissProgressDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(msg);
         progressDialog = builder.create(false);
         progressDialog.show();
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
      */
     protected void showTipThenDismiss(View view, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(msg);
         tipDialog = builder.create();
         tipDialog.show();
