@@ -201,7 +201,7 @@ public final class PsActivity extends BasePictureActivity {
         RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(this.appContext).load(this.recordPath.get(this.currentPosition)).apply(ImageOptions.defaultOptions);
         ImageView photoView = (PhotoView) findCachedView(ResourceIds.image_update);
         Intrinsics.checkNotNullExpressionValue(photoView, "image_update");
-        ((RequestBuilder) request.placeholder(photoView.getDrawable())).into((PhotoView) findCachedView(ResourceIds.image_update));
+        request.placeholder(photoView.getDrawable()).into((PhotoView) findCachedView(ResourceIds.image_update));
     }
 
     private final void launchTool(int i) {
