@@ -159,8 +159,8 @@ public final class MaskActivity
       @Override
       public final boolean onTouch(View view, MotionEvent event)
       {
-        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL, which also brings back the
-        // edited view. Any other action leaves the views as they are.
+        // ACTION_CANCEL also brings back the edited view. Any other action leaves the views as
+        // they are.
         if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
           ImageView imageOriginal = (ImageView)MaskActivity.this._$_findCachedViewById(ResourceIds.image_original);

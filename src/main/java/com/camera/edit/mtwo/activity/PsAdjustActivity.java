@@ -101,7 +101,7 @@ public final class PsAdjustActivity extends BasePictureActivity {
             runOnUiThread(() -> {
                 dismissProgressDialog();
                 Intrinsics.checkNotNullExpressionValue(picture, "picture");
-                // -1 is Activity.RESULT_OK; the intent carries the saved file's path.
+                // The intent carries the saved file's path.
                 setResult(RESULT_OK, createPictureIntent(picture));
                 finish();
             });

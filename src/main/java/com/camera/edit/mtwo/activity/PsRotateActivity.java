@@ -123,8 +123,8 @@ public final class PsRotateActivity extends BasePictureActivity {
                     @Override
                     public final void run() {
                         dismissProgressDialog();
-                        // -1 equals Activity.RESULT_OK. The caller receives the new path in the
-                        // intent built by createPictureIntent.
+                        // The caller receives the new path in the intent built by
+                        // createPictureIntent.
                         setResult(RESULT_OK, createPictureIntent(path));
                         finish();
                     }

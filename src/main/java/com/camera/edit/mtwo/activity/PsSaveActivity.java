@@ -114,8 +114,7 @@ public final class PsSaveActivity extends BasePictureActivity {
                             Toast toast = Toast.makeText(PsSaveActivity.this, "保存成功", Toast.LENGTH_SHORT);
                             toast.show();
                             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
-                            // -1 is RESULT_OK, which lets a caller using registerSaveTurn finish
-                            // itself too.
+                            // RESULT_OK lets a caller using registerSaveTurn finish itself too.
                             PsSaveActivity.this.setResult(RESULT_OK);
                             PsSaveActivity.this.finish();
                         } else {

@@ -1,5 +1,7 @@
 package com.camera.edit.mtwo.adapter;
 
+import android.graphics.Color;
+
 import com.camera.edit.mtwo.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import common.camera.core.utils.filter.Constants;
@@ -18,8 +20,7 @@ public final class FilterAdapter extends SelectableAdapter<FilterType, BaseViewH
     protected void convert(BaseViewHolder helper, FilterType item) {
         helper.setImageResource(R.id.iv_item, FilterHelper.getIcon(item));
         helper.setText(R.id.tv_item, FilterHelper.getName(item));
-        // The value -1 is opaque white and -16777216 is opaque black as ARGB ints, so the selected
-        // row gets white text.
-        helper.setTextColor(R.id.tv_item, getItemPosition(item) == selectedPosition ? -1 : -16777216);
+        // The selected row gets white text.
+        helper.setTextColor(R.id.tv_item, getItemPosition(item) == selectedPosition ? Color.WHITE : Color.BLACK);
     }
 }
