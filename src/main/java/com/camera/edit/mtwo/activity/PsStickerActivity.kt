@@ -118,7 +118,7 @@ class PsStickerActivity : BasePictureActivity() {
             // and the next screen go back to the UI thread.
             thread {
                 val bitmap = BitmapUtils.mergeBitmap(
-                        (findViewById<ImageView>(R.id.image) .drawable as BitmapDrawable)?.bitmap,
+                        (findViewById<ImageView>(R.id.image).drawable as BitmapDrawable).bitmap,
                         findViewById<StickerView>(R.id.sticker).createBitmap()
                 )
                 // The result goes to the app's cacheTempPath, and that path is handed to
